@@ -1,0 +1,8 @@
+package com.melnetro.jiaxiaoqin.api.service;
+
+import com.melnetro.jiaxiaoqin.model.aboutAndfaq.AboutAndFaq;
+import com.melnetro.netcore.model.callback.CallBack;
+
+public interface AboutFAQService {
+    void getAboutFAQInfo(String tenantId, CallBack<AboutAndFaq> callBack);
+}

@@ -1,0 +1,230 @@
+package com.melnetro.jiaxiaoqin.ui.activity;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.melnetro.jiaxiaoqin.R;
+import com.melnetro.jiaxiaoqin.api.api.TeacherRecordApi;
+import com.melnetro.jiaxiaoqin.model.TeacherRecord.TeacherClassRsult;
+import com.melnetro.jiaxiaoqin.ui.adapter.OnItemClickListener;
+import com.melnetro.jiaxiaoqin.ui.adapter.TeacherClassAdapter_bak;
+import com.melnetro.jiaxiaoqin.ui.base.BaseActivity;
+import com.melnetro.jiaxiaoqin.ui.view.NoNetView;
+import com.melnetro.jiaxiaoqin.ui.view.PageHeaderView;
+import com.melnetro.jiaxiaoqin.utils.DateUtil;
+import com.melnetro.netcore.model.callback.CallBack;
+import com.melnetro.netcore.model.response.BaseResponse;
+import com.melnetro.utils.DensityUtils;
+import com.melnetro.utils.NetUtils;
+import com.melnetro.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Lists class attendance records for one date from TeacherRecordApi. The header's right button
+ * picks the date, and pulling down reloads.
+ */
+public class TeacherRecordActivity_bak extends BaseActivity implements PageHeaderView.HeaderListener, SwipeRefreshLayout.OnRefreshListener {
+
+    @BindView(R.id.header_view)
+    PageHeaderView mHeaderView;
+    @BindView(R.id.rcv_view)
+    RecyclerView mRcvView;
+    @BindView(R.id.tv_no_data)
+    TextView mTvNoData;
+    @BindView(R.id.tv_date)
+    TextView mTvDate;
+    @BindView(R.id.refresh_ll)
+    SwipeRefreshLayout mRefreshLL;
+    @BindView(R.id.no_net)
+    NoNetView mNoNetView;
+    private TeacherClassAdapter_bak mAdapter;
+    private DatePickerDialog datePickerDialog;
+    private String mCurDate;
+    private TeacherRecordApi mApi = new TeacherRecordApi();
+    private List<TeacherClassRsult> mList = new ArrayList<>();
+    private Handler handler = new Handler();
+
+    public static void launch(Activity activity) {
+        activity.startActivity(new Intent(activity, TeacherRecordActivity_bak.class));
+    }
+
+    @Override
+    protected void initView() {
+        // initHeader must run before initRecylerView because it sets mCurDate, which is passed to
+        // the adapter's constructor.
+        initHeader();
+        initNoNetView();
+        initRecylerView();
+    }
+
+    private void initNoNetView() {
+        // The no-net view is hidden only when connected at start. Otherwise it stays until a
+        // request succeeds.
+        if (NetUtils.isNetworkConnected(this)) {
+            mNoNetView.setVisibility(View.GONE);
+        }
+        mNoNetView.setClickListener(new OnItemClickListener() {
+            @Override
+            public void onClick(Object model, View view, int position) {
+                // Tapping the no-net view retries with the loading dialog shown.
+                getClassInfoData(true);
+            }
+
+            @Override
+            public void onLongClick(Object model, View view, int position) {
+
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_teacher_record;
+    }
+
+    private void initHeader() {
+        mHeaderView.setHeaderListener(this);
+        mHeaderView.setRightVisible(View.VISIBLE);
+        mCurDate = DateUtil.getCurSystemDate();
+        mTvDate.setText(mCurDate + getString(R.string.date_week_distance) + DateUtil.getWeek(mCurDate));
+    }
+
+    private void initRecylerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRcvView.setLayoutManager(layoutManager);
+        mAdapter = new TeacherClassAdapter_bak(this, mList, mCurDate);
+        mRcvView.setAdapter(mAdapter);
+        mRefreshLL.setOnRefreshListener(this);
+        mRefreshLL.setColorSchemeColors(getResources().getColor(R.color.color_green));
+        mRefreshLL.setProgressViewEndTarget(true, DensityUtils.dp2px(this, 64));
+    }
+
+    @Override
+    protected void initData() {
+        getClassInfoData(true);
+    }
+
+    /**
+     * Pass false from swipe refresh, where the swipe spinner already shows progress.
+     */
+    private void getClassInfoData(boolean showLoading) {
+        if (showLoading) {
+            showLoading("正在获取班级信息……");
+        }
+        mApi.getTeacherClass(mCurDate, new CallBack<List<TeacherClassRsult>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onProgress(float progress) {
+
+            }
+
+
+            @Override
+            public void onSuccess(BaseResponse<List<TeacherClassRsult>> response) {
+                // Any server reply means the network was reached, so the list area replaces the
+                // no-net view.
+                mNoNetView.setVisibility(View.GONE);
+                mRefreshLL.setVisibility(View.VISIBLE);
+                if (response.getSuccess()) {
+                    mTvNoData.setVisibility(View.GONE);
+                    mRcvView.setVisibility(View.VISIBLE);
+                    // The list is cleared before addAll, so each load replaces the rows rather
+                    // than appending.
+                    mList.clear();
+                    mList.addAll(response.getResult());
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    // A server-reported failure shows its error text instead of the list and
+                    // leaves mList unchanged.
+                    mTvNoData.setVisibility(View.VISIBLE);
+                    mTvNoData.setText(response.getError());
+                    mRcvView.setVisibility(View.GONE);
+                }
+                // The swipe spinner is stopped in both branches.
+                if (mRefreshLL.isRefreshing()) {
+                    mRefreshLL.setRefreshing(false);
+                }
+                hideLoading();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                // A transport failure shows the no-net view, whose click retries.
+                ToastUtils.show(msg);
+                mNoNetView.setVisibility(View.VISIBLE);
+                mRefreshLL.setVisibility(View.GONE);
+                hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onLeftClick(View v) {
+        finish();
+    }
+
+    @Override
+    public void onRightClick(View v) {
+        showDataPickerDialog();
+    }
+
+    @Override
+    public void onRefresh() {
+        // The reload starts 1000 ms after the swipe, without the loading dialog.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                getClassInfoData(false);
+            }
+        }, 1000);
+    }
+
+    private void showDataPickerDialog() {
+        // The dialog is created once and reused. Its bounds are fixed at first open.
+        if (datePickerDialog == null) {
+            Calendar calendar = Calendar.getInstance();
+            int mYear = calendar.get(Calendar.YEAR);
+            int mMonth = calendar.get(Calendar.MONTH);
+            int mDay = calendar.get(Calendar.DAY_OF_MONTH);
+            datePickerDialog = new DatePickerDialog(this, onDateSetListener, mYear, mMonth, mDay);
+            // The upper bound is the first day of next month. Lenient Calendar rolls month index
+            // 12 over to January of the next year.
+            calendar.set(mYear, mMonth + 1, 1);
+            datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+            // The lower bound is January 1 of 2017, since month index 0 is January.
+            calendar.set(2017, 0, 1);
+            datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+        }
+        datePickerDialog.show();
+    }
+
+    private DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            // DatePicker months are 0-based, hence the +1. Year 2017, index 2, day 5 gives
+            // "2017-3-5" before getFormatDate.
+            String date = i + "-" + (i1 + 1) + "-" + i2;
+            date = DateUtil.getFormatDate(date);
+            mTvDate.setText(date + getString(R.string.date_week_distance) + DateUtil.getWeek(date));
+            mCurDate = date;
+            getClassInfoData(true);
+        }
+    };
+}

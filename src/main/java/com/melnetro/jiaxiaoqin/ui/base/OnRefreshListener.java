@@ -1,0 +1,7 @@
+package com.melnetro.jiaxiaoqin.ui.base;
+
+public interface OnRefreshListener<T> {
+    void onRefresh();
+
+    void onRefreshDone(T... data);
+}
