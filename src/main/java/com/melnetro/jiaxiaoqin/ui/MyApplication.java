@@ -41,7 +41,7 @@ public class MyApplication extends Application {
         NetConfiguration configuration = new NetConfiguration.Builder()
                 .setContext(mInstance)
                 .setApiKey("YOUR_API_KEY")
-                .setBaseUrl("http://api.homeschool.example/api/")
+                .setBaseUrl(System.getProperty("jiaxiaoqin.server", "http://api.homeschool.example/api/"))
                 .setConnectTimeOut(120L)
                 .setReadTimeout(120L)
                 .enableCache(false)
