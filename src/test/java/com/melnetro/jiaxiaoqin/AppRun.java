@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.melnetro.jiaxiaoqin.ui.activity.LaunchActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
 
 import org.junit.AfterClass;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import schoolserver.SchoolServer;
@@ -65,6 +67,13 @@ public abstract class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the app as the launcher does: LaunchActivity, its 2 s, then the screen it opens. */
+    public static Activity start() throws Exception {
+        Activity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return next(splash);
     }
 
     /** Logs in on the login screen as a user does: school code, SMS code from the server, login; returns the main screen. */
