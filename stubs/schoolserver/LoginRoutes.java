@@ -49,6 +49,7 @@ class LoginRoutes {
                 if (expected == null) throw new ApiException("请先获取验证码");
                 if (!expected.equals(code)) throw new ApiException("验证码错误");
                 r.store.pendingCodes.remove(key);
+                r.store.sentCodes.remove(phone);
                 String token = UUID.randomUUID().toString().replace("-", "");
                 r.store.tokens.put(token, u.id);
                 return Req.obj("accessToken", token, "encryptedAccessToken", token, "expireInSeconds", 86400, "userId", u.id);

@@ -79,7 +79,7 @@ public class SchoolServer {
         return store;
     }
 
-    /** The last SMS code sent to this phone, or null. */
+    /** The last SMS code sent to this phone and not yet used to log in, or null. */
     public String lastCode(String phone) {
         synchronized (store) {
             return store.sentCodes.get(phone);

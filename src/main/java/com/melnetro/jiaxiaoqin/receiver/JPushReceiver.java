@@ -47,7 +47,7 @@ public class JPushReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             LogUtils.e("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            ToastUtils.show("收到极光推送" + bundle.getString("cn.jpush.android.MESSAGE"));
+            ToastUtils.show("收到极光推送" + bundle.getString("cn.jpush.android.ALERT"));
             updateAPPBadge(context);
             EventBus.getDefault().post(new PRecordReceiveJPushEvent());
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {

@@ -12,8 +12,8 @@ public class AdApi implements AdService {
     @Override
     public void getAd(CallBack<ArrayList<AdResult>> callBack) {
         BaseRequest request=new BaseRequest();
-        // An empty request is posted, and each element of the returned list is parsed as AdResult.
-        NetCore.getInstance().post("ad/focus/",request,callBack,AdResult.class);
+        // An empty request is posted; the caller re-reads the returned list as AdResult items.
+        NetCore.getInstance().post("ad/focus/",request,callBack,ArrayList.class);
     }
 
 

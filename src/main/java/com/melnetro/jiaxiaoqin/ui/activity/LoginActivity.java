@@ -197,6 +197,7 @@ public class LoginActivity extends BaseActivity implements PageHeaderView.Header
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(getString(R.string.pls_input_phone));
             setGetCodeSelect(true);
+            btnGetCode.setText(R.string.get_code);
             return;
         }
         loginApi.phoneValidate(tenantId, phone, new CallBack<SendLoginValidateCodeOutput>() {

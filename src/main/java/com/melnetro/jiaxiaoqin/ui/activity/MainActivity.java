@@ -48,6 +48,7 @@ public class MainActivity extends BaseActivity {
 	}
 	@Override
 	protected void initData() {
+		checkVersionUpdate();
 	}
 	@Override
 	protected void initView() {

@@ -14,6 +14,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.allenliu.badgeview.BadgeFactory;
 import com.allenliu.badgeview.BadgeView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melnetro.jiaxiaoqin.Event.PRecordClearBadgeDataEvent;
 import com.melnetro.jiaxiaoqin.Event.PRecordReceiveJPushEvent;
 import com.melnetro.jiaxiaoqin.R;
@@ -168,6 +170,7 @@ public class HomeFragment extends BaseFragment {
         headerHome.setTitle(getString(R.string.app_name));
         headerHome.setLeftVisible(View.INVISIBLE);
         noNetView.setVisibility(View.GONE);
+        loadAd();
         LoginInfo loginInfo = PreferencesUtils.getUser(getActivity()).getLoginInfo();
         if (loginInfo == null) {
             return;
@@ -263,7 +266,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse<ArrayList<AdResult>> response) {
                 if (response.getSuccess()) {
-                    ArrayList<AdResult> list = response.getResult();
+                    ArrayList<AdResult> list = new Gson().fromJson(new Gson().toJson(response.getResult()), new TypeToken<ArrayList<AdResult>>() {}.getType());
                     if (!list.isEmpty() && list.size() != 0) {
                         vpAd.loadUrls(list);//轮播图渲染
                         dotView.setDotSize(response.getResult().size());

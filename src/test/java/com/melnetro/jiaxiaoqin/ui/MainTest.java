@@ -1,0 +1,206 @@
+package com.melnetro.jiaxiaoqin.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melnetro.jiaxiaoqin.AppRun;
+import com.melnetro.jiaxiaoqin.R;
+import com.melnetro.jiaxiaoqin.role.Action;
+import com.melnetro.jiaxiaoqin.role.RBACManager;
+import com.melnetro.jiaxiaoqin.ui.activity.ChildManageActivity;
+import com.melnetro.jiaxiaoqin.ui.activity.ClassNoticeActivity;
+import com.melnetro.jiaxiaoqin.ui.activity.HomeWorkActivity;
+import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
+import com.melnetro.jiaxiaoqin.ui.activity.MainActivity;
+import com.melnetro.jiaxiaoqin.ui.activity.ParentsRecordActivity;
+import com.melnetro.jiaxiaoqin.ui.activity.TeacherRecordActivity;
+import com.melnetro.jiaxiaoqin.ui.activity.WebActivity;
+import com.melnetro.jiaxiaoqin.ui.fragment.HomeFragment;
+import com.melnetro.jiaxiaoqin.ui.fragment.MyInfoFragment;
+import com.melnetro.jiaxiaoqin.ui.fragment.NoticeFragment;
+import com.melnetro.jiaxiaoqin.utils.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest extends AppRun {
+    static final String PARENT = "13900000002", TEACHER = "13800000001";
+
+    /** Lets ButterKnife's click debounce re-enable itself (it is static), so the next test's clicks count. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in and waits until the three tabs' pages are laid out. */
+    public static MainActivity main(String phone) throws Exception {
+        final MainActivity main = login(phone);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return main.findViewById(R.id.tv_name) != null && main.findViewById(R.id.tv_homework) != null;
+            }
+        });
+        return main;
+    }
+
+    /** Taps a tile and returns the screen it asks for. */
+    private static Intent tap(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Intent intent, Class<?> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenHasHomeNoticeAndMeTabs() throws Exception {
+        MainActivity main = main(PARENT);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals(3, tabs.getTabCount());
+        String[] titles = {"首页", "消息", "我的"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString());
+        }
+        assertTrue(pages.getItem(0) instanceof HomeFragment);
+        assertTrue(pages.getItem(1) instanceof NoticeFragment);
+        assertTrue(pages.getItem(2) instanceof MyInfoFragment);
+        tabs.getTabAt(2).select();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(tabs.getTabAt(2).getCustomView().isSelected());
+    }
+
+    @Test
+    public void teacherGridShowsTeacherTilesEachOpeningItsScreen() throws Exception {
+        MainActivity main = main(TEACHER);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_teacher).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.view_parent).getVisibility());
+
+        Intent i = tap(main, R.id.tv_homework);
+        assertOpens(i, HomeWorkActivity.class);
+        assertEquals(HomeWorkActivity.DATA_TYPE_TEACHER, i.getStringExtra(HomeWorkActivity.DATA_TYPE));
+        i = tap(main, R.id.tv_class_notice_t);
+        assertOpens(i, ClassNoticeActivity.class);
+        assertEquals(2, i.getIntExtra(ClassNoticeActivity.DATA_TYPE, 0));
+        assertOpens(tap(main, R.id.tv_access_records), TeacherRecordActivity.class);
+        i = tap(main, R.id.tv_oa);
+        assertOpens(i, WebActivity.class);
+        assertTrue(i.getStringExtra(WebActivity.DATA_WEB_URL).endsWith("usertel=王老师"));
+        // the role gate agrees with the grid: a teacher may set homework
+        assertTrue(RBACManager.hasAction(Action.SET_HOMEWORK));
+    }
+
+    @Test
+    public void parentGridShowsParentTilesEachOpeningItsScreen() throws Exception {
+        MainActivity main = main(PARENT);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_parent).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.view_teacher).getVisibility());
+
+        Intent i = tap(main, R.id.tv_homework_parent);
+        assertOpens(i, HomeWorkActivity.class);
+        assertEquals(HomeWorkActivity.DATA_TYPE_PARENTS, i.getStringExtra(HomeWorkActivity.DATA_TYPE));
+        assertOpens(tap(main, R.id.tv_child_manage), ChildManageActivity.class);
+        i = tap(main, R.id.tv_class_notice_p);
+        assertOpens(i, ClassNoticeActivity.class);
+        assertEquals(3, i.getIntExtra(ClassNoticeActivity.DATA_TYPE, 0));
+        assertOpens(tap(main, R.id.tv_record_parent), ParentsRecordActivity.class);
+        // a parent may add a child but not set homework
+        assertTrue(RBACManager.hasAction(Action.ADD_CHILD));
+        assertTrue(!RBACManager.hasAction(Action.SET_HOMEWORK));
+    }
+
+    @Test
+    public void homeTabUploadsPushId() throws Exception {
+        final MainActivity main = main(PARENT);
+        final String id = JPushInterface.getRegistrationID(main);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return id.equals(PreferencesUtils.get(main, HomeFragment.JPUSH_REGISTRATION_ID));
+            }
+        });
+        assertTrue(server.store().devices(PARENT).contains(id));
+    }
+
+    @Test
+    public void newerVersionOnServerShowsUpdatePrompt() throws Exception {
+        MainActivity main = main(PARENT);
+        final AlertDialog[] prompt = new AlertDialog[1];
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing() && "发现新版本".equals(shadowOf((AlertDialog) d).getTitle().toString())) prompt[0] = (AlertDialog) d;
+                }
+                return prompt[0] != null;
+            }
+        });
+        assertTrue(shadowOf(prompt[0]).getMessage().toString().contains("新增作业语音播放"));
+        prompt[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(server.root() + "download/jiaxiaoqin-12.apk", view.getDataString());
+    }
+
+    @Test
+    public void bannerShowsServerAds() throws Exception {
+        final MainActivity main = main(PARENT);
+        final ViewPager banner = (ViewPager) main.findViewById(R.id.vp_ad);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return banner.getAdapter().getCount() == 4; // two ads plus the two wrap-around pages
+            }
+        });
+        assertEquals(2, ((android.view.ViewGroup) main.findViewById(R.id.dot_view)).getChildCount());
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            Object url = banner.getChildAt(i).getTag(R.id.tag_url);
+            if (url != null) assertTrue(url.toString().startsWith(server.root() + "files/"));
+        }
+    }
+
+    @Test
+    public void meTabShowsNameAndLogoutForgetsDeviceAndUser() throws Exception {
+        final MainActivity main = main(PARENT);
+        assertEquals("张伟", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("切换用户", ((TextView) main.findViewById(R.id.btn_login)).getText().toString());
+        final String id = JPushInterface.getRegistrationID(main);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().devices(PARENT).contains(id);
+            }
+        });
+
+        main.findViewById(R.id.btn_login).performClick();
+        assertTrue(next(main) instanceof LoginActivity);
+        assertTrue(main.isFinishing());
+        assertNull(PreferencesUtils.getUser(main));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.store().devices(PARENT).contains(id);
+            }
+        });
+    }
+}
