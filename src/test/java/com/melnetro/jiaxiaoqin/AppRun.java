@@ -10,8 +10,11 @@ import android.widget.EditText;
 
 import com.melnetro.jiaxiaoqin.ui.activity.LaunchActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
+import com.melnetro.netcore.Session.SessionContext;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -39,6 +42,20 @@ public abstract class AppRun {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** A new process starts with an empty session in memory; only the stored one counts. */
+    @Before
+    public void newProcess() {
+        SessionContext.setAuthenticate(null);
+        SessionContext.setTenantInfo(null);
+        SessionContext.setLoginInfo(null);
+    }
+
+    /** Lets ButterKnife's click debounce (static) re-enable itself, so the next test's clicks count. */
+    @After
+    public void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run (and the server answer) until the condition holds; fails after 10 s. */
