@@ -34,6 +34,7 @@ public class ChildApi implements ChildService {
         request.addParam("ParentName", addChildInfo.getParentName());
         request.addParam("appellation", addChildInfo.getRelationship());
         request.addParam("StudentName", addChildInfo.getStudentName());
+        request.addParam("Content", addChildInfo.getContent());
 
         NetCore.getInstance().post("Student/Bind/", request, callBack, BaseResult.class);
     }

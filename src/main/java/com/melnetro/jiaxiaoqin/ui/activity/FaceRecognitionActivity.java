@@ -123,15 +123,21 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
                         faceRecInfo.clear();
                         faceRecInfo.addAll(infos);
                         // Slots fill in list order. With fewer than three entries, the remaining
-                        // slots get no load call, so their current image stays.
+                        // slots are reset to the empty-slot image.
                         if (infos.size() > 0) {
                             GlideUtils.load(FaceRecognitionActivity.this, infos.get(0).getWebUrl(), iv_face_1);
+                        } else {
+                            iv_face_1.setImageResource(R.mipmap.zhaopian_btn_nor);
                         }
                         if (infos.size() > 1) {
                             GlideUtils.load(FaceRecognitionActivity.this, infos.get(1).getWebUrl(), iv_face_2);
+                        } else {
+                            iv_face_2.setImageResource(R.mipmap.zhaopian_btn_nor);
                         }
                         if (infos.size() > 2) {
                             GlideUtils.load(FaceRecognitionActivity.this, infos.get(2).getWebUrl(), iv_face_3);
+                        } else {
+                            iv_face_3.setImageResource(R.mipmap.zhaopian_btn_nor);
                         }
                         // Tap handlers are attached only here, after a successful response parsed
                         // without an exception.
@@ -201,12 +207,12 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
     private void imgOnClick(final int index) {
         String facdId = "";
         // An index past the list end or an empty id means the slot is free, so a new photo is
-        // collected. The child id and the slot index are passed as strings.
+        // collected. The child id and the slot's photo type ("1" to "3") are passed as strings.
         if (faceRecInfo.size() > index) {
             facdId = faceRecInfo.get(index).getId();
         }
         if (TextUtils.isEmpty(facdId)) {
-            FaceCollectActivity.launch(FaceRecognitionActivity.this, mChildInfo.getId() + "", index + "");
+            FaceCollectActivity.launch(FaceRecognitionActivity.this, mChildInfo.getId() + "", (index + 1) + "");
         } else {
             showDelPhotoDialog(facdId);
         }

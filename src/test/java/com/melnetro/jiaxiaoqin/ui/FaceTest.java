@@ -1,0 +1,130 @@
+package com.melnetro.jiaxiaoqin.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+
+import com.melnetro.jiaxiaoqin.AppRun;
+import com.melnetro.jiaxiaoqin.R;
+import com.melnetro.jiaxiaoqin.ui.activity.FaceCollectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import schoolserver.Store;
+
+import static com.melnetro.jiaxiaoqin.ui.ChildTest.click;
+import static com.melnetro.jiaxiaoqin.ui.ChildTest.photo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = FaceTest.JpegCamera.class)
+public class FaceTest extends AppRun {
+
+    /** Robolectric's camera, whose picture is a real JPEG as a device camera's is. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(ChildTest.jpeg(Color.rgb(224, 176, 144)), camera);
+        }
+    }
+
+    @Test
+    public void pictureTakenForEmptySlotIsUploadedAndShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final ActivityController<Activity> faces = faces(1); // 张小红, no photos yet
+        click(faces.get().findViewById(R.id.iv_face_1));
+        Activity camera = AppRun.next(faces.get());
+        assertTrue(camera instanceof FaceCollectActivity);
+        assertEquals("正面照", ((TextView) camera.findViewById(R.id.tv_type)).getText().toString());
+
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        click(camera.findViewById(R.id.iv_paizhao));
+        click(camera.findViewById(R.id.iv_send));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.tv_score) != null;
+            }
+        });
+        TextView ok = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
+        assertEquals("确定", ok.getText().toString());
+        click(ok);
+        assertTrue(camera.isFinishing());
+        List<Store.FacePhoto> stored = server.store().facePhotos();
+        Store.FacePhoto f = stored.get(stored.size() - 1);
+        assertEquals(2, f.studentId);
+        assertEquals("1", f.type);
+
+        faces.pause().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return photo(faces.get(), R.id.iv_face_1);
+            }
+        });
+    }
+
+    @Test
+    public void deletedPhotoLeavesItsSlotEmpty() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final Activity faces = faces(0).get(); // 张小明, front photo stored
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return photo(faces, R.id.iv_face_1);
+            }
+        });
+        click(faces.findViewById(R.id.iv_face_1));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否删除该张注册的人脸照?", shadowOf(confirm).getMessage().toString());
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !photo(faces, R.id.iv_face_1);
+            }
+        });
+        for (Store.FacePhoto f : server.store().facePhotos()) assertTrue(f.studentId != 1);
+    }
+
+    /** The face screen of the parent's i-th child, reached from the home tile. */
+    static ActivityController<Activity> faces(int i) throws Exception {
+        RecyclerView list = ChildTest.children(ChildTest.signIn("13900000002")).get().findViewById(R.id.rcv_child_info);
+        await(ChildTest.rows(list, 2));
+        return ChildTest.openRow(list, i);
+    }
+}
