@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import schoolserver.SchoolServer;
@@ -50,6 +53,14 @@ public abstract class AppRun {
         SessionContext.setAuthenticate(null);
         SessionContext.setTenantInfo(null);
         SessionContext.setLoginInfo(null);
+        try {
+            // FileProvider keeps the app folders of its first use, but each test gets new ones
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets ButterKnife's click debounce (static) re-enable itself, so the next test's clicks count. */

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdviceTest extends AppRun {
-    @Before
-    public void freshFileProviderRoots() throws Exception {
-        new ChildTest().freshFileProviderRoots();
-    }
-
     @Test
     public void aboutShowsTheSchoolsAboutText() throws Exception {
         final Activity about = fromMeTab(R.id.btn_about);
@@ -132,7 +126,7 @@ public class AdviceTest extends AppRun {
 
     /** Opens the "me" tab of the main screen and taps the row. */
     static Activity fromMeTab(int row) throws Exception {
-        Activity main = ChildTest.signIn("13900000002");
+        Activity main = login("13900000002");
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
         click(main.findViewById(row));
         return next(main);

@@ -12,7 +12,6 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,9 +26,7 @@ import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.ui.activity.ChildAddActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.FaceRecognitionActivity;
-import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import schoolserver.Store;
@@ -57,20 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChildTest extends AppRun {
 
-    /**
-     * FileProvider keeps the roots of its first use in a static cache, but each test gets new app
-     * directories: forget them.
-     */
-    @Before
-    public void freshFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Test
     public void childListShowsNameClassAndFaceState() throws Exception {
-        RecyclerView list = children(signIn("13900000002")).get().findViewById(R.id.rcv_child_info);
+        RecyclerView list = children(login("13900000002")).get().findViewById(R.id.rcv_child_info);
         await(rows(list, 2));
         assertEquals("张小明 一年级1班 人脸已认证", row(list, 0));
         assertEquals("张小红 二年级2班 人脸未认证", row(list, 1));
@@ -78,7 +62,7 @@ public class ChildTest extends AppRun {
 
     @Test
     public void scannedChildIsBoundWithFormAndAvatarAndListed() throws Exception {
-        ActivityController<Activity> manage = children(signIn("13700000003"));
+        ActivityController<Activity> manage = children(login("13700000003"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(manage.get().findViewById(R.id.iv_header_right));
         Intent scan = shadowOf(manage.get()).getNextStartedActivity();
@@ -139,7 +123,7 @@ public class ChildTest extends AppRun {
 
     @Test
     public void unknownCodeIsRefusedAndWrongStudentNumberNotBound() throws Exception {
-        ActivityController<Activity> manage = children(signIn("13700000003"));
+        ActivityController<Activity> manage = children(login("13700000003"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(manage.get().findViewById(R.id.iv_header_right));
         shadowOf(manage.get()).receiveResult(shadowOf(manage.get()).getNextStartedActivity(), Activity.RESULT_OK,
@@ -163,7 +147,7 @@ public class ChildTest extends AppRun {
 
     @Test
     public void faceSlotsShowStoredPhotos() throws Exception {
-        RecyclerView list = children(signIn("13900000002")).get().findViewById(R.id.rcv_child_info);
+        RecyclerView list = children(login("13900000002")).get().findViewById(R.id.rcv_child_info);
         await(rows(list, 2));
         final Activity faces = openRow(list, 0).get();
         await(new Callable<Boolean>() {
@@ -175,26 +159,6 @@ public class ChildTest extends AppRun {
     }
 
     // ---- helpers ----
-
-    /**
-     * AppRun.login, but waits for this login's own SMS code: an earlier test of the class may have
-     * left one for the same phone.
-     */
-    static Activity signIn(final String phone) throws Exception {
-        final String old = server.lastCode(phone);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_school)).setText(SCHOOL);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        click(login.findViewById(R.id.btn_get_code));
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.lastCode(phone) != null && !server.lastCode(phone).equals(old);
-            }
-        });
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
-        click(login.findViewById(R.id.btn_login));
-        return next(login);
-    }
 
     /** The parent's home tile "children", opened. */
     static ActivityController<Activity> children(Activity main) throws Exception {

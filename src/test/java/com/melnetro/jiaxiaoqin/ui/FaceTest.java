@@ -123,7 +123,7 @@ public class FaceTest extends AppRun {
 
     /** The face screen of the parent's i-th child, reached from the home tile. */
     static ActivityController<Activity> faces(int i) throws Exception {
-        RecyclerView list = ChildTest.children(ChildTest.signIn("13900000002")).get().findViewById(R.id.rcv_child_info);
+        RecyclerView list = ChildTest.children(login("13900000002")).get().findViewById(R.id.rcv_child_info);
         await(ChildTest.rows(list, 2));
         return ChildTest.openRow(list, i);
     }
