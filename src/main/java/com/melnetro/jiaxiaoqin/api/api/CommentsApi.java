@@ -37,7 +37,7 @@ public class CommentsApi implements CommentsService {
      * Paged variant with a 1-based index and 10 per page, so index 2 skips 10. Keep the
      * id-selection rule identical to the overload above.
      */
-    public void getCommentsList(CommentsInfo commentsInfo,int index,CallBack<List<CommentsInfoResult>> callBack){
+    public void getCommentsList(CommentsInfo commentsInfo,int index,CallBack<PagedComments> callBack){
         BaseRequest request=new BaseRequest();
         request.addParam("CommentTypeFilter",commentsInfo.getThirdType());
         if ("1".equals(commentsInfo.getThirdType())){
@@ -47,7 +47,7 @@ public class CommentsApi implements CommentsService {
         }
         request.addParam("SkipCount",(index-1)*10+"");
         request.addParam("MaxResultCount","10");
-        NetCore.getInstance().get("services/app/Comments/GetAppCommentsAll/",request,callBack,CommentsInfoResult.class);
+        NetCore.getInstance().get("services/app/Comments/GetAppCommentsAll/",request,callBack,PagedComments.class);
     }
 
     @Override

@@ -383,15 +383,15 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
     private void loadMoreCommtensInfo() {
         //加载更多数据
         mCurrentPage++;
-        mCommentsApi.getCommentsList(mCommentsInfo, mCurrentPage, new CallBack<List<CommentsInfoResult>>() {
+        mCommentsApi.getCommentsList(mCommentsInfo, mCurrentPage, new CallBack<PagedComments>() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void onSuccess(BaseResponse<List<CommentsInfoResult>> response) {
-                List<CommentsInfoResult> itemOfPageCommentsInfoResult = response.getResult();
+            public void onSuccess(BaseResponse<PagedComments> response) {
+                List<CommentsInfoResult> itemOfPageCommentsInfoResult = response.getResult().getitems();
                 // An empty page is treated as the end of the list. The footer is hidden in both
                 // branches.
                 if (itemOfPageCommentsInfoResult.isEmpty()) {

@@ -193,7 +193,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return -1;
         }
         mList.add(commentsInfoResult);
-        notifyItemInserted(mList.size() - 1);
+        notifyItemInserted(mList.size());
         return mList.size() - 1;
     }
 }

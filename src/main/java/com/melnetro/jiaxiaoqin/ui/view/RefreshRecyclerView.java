@@ -16,7 +16,7 @@ import com.melnetro.jiaxiaoqin.R;
 /**
  * A RecyclerView that asks for more data when the user scrolls to its last item. While that load
  * runs, a "loading" footer is shown below the last item; hideFooter() ends the load. Only a new
- * scroll to the end starts the next one.
+ * scroll or drag at the end starts the next one.
  */
 public class RefreshRecyclerView extends RecyclerView {
 
@@ -83,7 +83,25 @@ public class RefreshRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        if (dy > 0 && !loading && onLoadMoreListener != null && isLastItemVisible()) {
+        if (dy > 0) {
+            loadMoreAtEnd();
+        }
+    }
+
+    /**
+     * A drag that ends with the last item on screen also asks for more, even when the list had
+     * nothing left to scroll (it already showed its end, or is shorter than the screen).
+     */
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_IDLE) {
+            loadMoreAtEnd();
+        }
+    }
+
+    private void loadMoreAtEnd() {
+        if (!loading && onLoadMoreListener != null && isLastItemVisible()) {
             loading = true;
             invalidateItemDecorations();
             scrollToPosition(getAdapter().getItemCount() - 1);
