@@ -31,7 +31,7 @@ public class ClassNoticeTest extends AppRun {
 
     /** The class list that the home tile opens, once it shows this many classes. */
     static RecyclerView classes(String phone, int tile, int count) throws Exception {
-        Activity main = NoticeTest.logIn(phone);
+        Activity main = login(phone);
         main.findViewById(tile).performClick();
         Activity act = next(main);
         assertTrue(act instanceof ClassNoticeActivity);
@@ -71,7 +71,7 @@ public class ClassNoticeTest extends AppRun {
 
     @Test
     public void parentWithoutChildrenSeesNoClass() throws Exception {
-        Activity main = NoticeTest.logIn("13700000003");
+        Activity main = login("13700000003");
         main.findViewById(R.id.tv_class_notice_p).performClick();
         final Activity act = next(main);
         await(new Callable<Boolean>() {

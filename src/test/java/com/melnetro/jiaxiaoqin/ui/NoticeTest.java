@@ -9,12 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
-import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.NoticeDetailActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.WebActivity;
 
@@ -34,29 +32,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest extends AppRun {
 
-    /**
-     * Logs in on the login screen as AppRun.login does, but takes the code only after the server has
-     * answered (the countdown shows): a second login of one phone in a class would read the old code.
-     */
-    static Activity logIn(final String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_school)).setText(SCHOOL);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        final TextView getCode = (TextView) login.findViewById(R.id.btn_get_code);
-        getCode.performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return getCode.getText().toString().endsWith("s重新发送");
-            }
-        });
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
-        login.findViewById(R.id.btn_login).performClick();
-        return next(login);
-    }
-
     /** The notice tab of the main screen after login, with its first page shown. */
     static RecyclerView noticeTab(String phone) throws Exception {
-        Activity main = logIn(phone);
+        Activity main = login(phone);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rcv_notice);
         awaitCount(list, 10);
@@ -156,7 +134,7 @@ public class NoticeTest extends AppRun {
 
     @Test
     public void oaTileOpensWebPageWithUserName() throws Exception {
-        Activity main = logIn("13800000001");
+        Activity main = login("13800000001");
         main.findViewById(R.id.tv_oa).performClick();
         Activity web = next(main);
         assertTrue(web instanceof WebActivity);
