@@ -13,11 +13,9 @@ public enum Role {
      */
     public static Role checkRole(User user) {
         switch (user.getType()) {
-            case 1:
-                return students;
-            case 2:
+            case User.TYPE_TEACHER:
                 return teacher;
-            case 3:
+            case User.TYPE_PARENT:
                 return parent;
         }
         return students;

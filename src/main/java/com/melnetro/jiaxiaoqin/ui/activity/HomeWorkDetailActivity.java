@@ -178,14 +178,12 @@ public class HomeWorkDetailActivity extends BaseActivity implements
                     for (int i = 0; i < infoArrayList.size(); i++) {
                         homeWorks.add(infoArrayList.get(i).getHomework());
                     }
-                    // The adapter is replaced only when items came back. An empty or unsuccessful
-                    // response keeps the previous adapter and its rows.
-                    if (!homeWorks.isEmpty()) {
-                        homeWorkAdapter = new HomeWorkAdapter(HomeWorkDetailActivity.this, homeWorks);
-                    }
+                    // Every successful response replaces the adapter, also an empty one, so rows the
+                    // server no longer returns leave the list. An unsuccessful one keeps the rows.
+                    homeWorkAdapter = new HomeWorkAdapter(HomeWorkDetailActivity.this, homeWorks);
                 }
-                // On the first load with nothing returned, an empty adapter is created so the list
-                // always has one.
+                // On an unsuccessful first load, an empty adapter is created so the list always has
+                // one.
                 if (homeWorkAdapter == null) {
                     homeWorkAdapter = new HomeWorkAdapter(HomeWorkDetailActivity.this);
                 }

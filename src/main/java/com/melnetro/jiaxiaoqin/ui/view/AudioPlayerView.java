@@ -93,6 +93,7 @@ public class AudioPlayerView extends FrameLayout implements AudioPlayerManager.O
             playerManager.play();
         } else {
             playerManager.pause();
+            tvAudioPlay.setText(R.string.play_audio);
         }
     }
 
