@@ -10,6 +10,7 @@ import com.melnetro.netcore.model.request.BaseRequest;
 import com.melnetro.netcore.model.response.BaseResult;
 import com.melnetro.netcore.net.NetCore;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class TeacherRecordApi implements TeacherRecordService{
     public void getTeacherClass(String currentTime,CallBack<List<TeacherClassRsult>> callBack) {
         BaseRequest request = new BaseRequest();
         request.addParam("PunchDate",currentTime);
-        NetCore.getInstance().post("ClassPunch/ClassPunchList",request,callBack,TeacherClassRsult.class);
+        NetCore.getInstance().post("ClassPunch/ClassPunchList",request,callBack,ArrayList.class);
     }
     /*
     *  获取班级当天所有学生出席记录
@@ -57,7 +58,7 @@ public class TeacherRecordApi implements TeacherRecordService{
         BaseRequest request = new BaseRequest();
         request.addParam("PunchDate",currentTime);
         request.addParam("StudentId",studentId+"");
-        NetCore.getInstance().post("ClassPunch/StuPunch",request,callBack,Collection.class);
+        NetCore.getInstance().post("ClassPunch/StuPunch",request,callBack,ArrayList.class);
 
     }
     /*

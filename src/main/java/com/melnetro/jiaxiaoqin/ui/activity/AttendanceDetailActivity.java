@@ -106,6 +106,7 @@ public class AttendanceDetailActivity extends BaseActivity implements PageHeader
             public void onSuccess(BaseResponse<AttendanceForView> response) {
                 // Final so the image click listener below can read the URL.
                 final AttendanceForView attendance = response.getResult();
+                mName = attendance.getStudentName();
                 mTvName.setText(mName);
                 // Shows the entry time as year-month-day and 24-hour hours:minutes:seconds.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -257,7 +257,8 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
             arriveFragment = new RecordConfirmArriveFragment();
         }
         AttendanceType = 2;
-        applyData(true);
+        // A fragment not yet added loads once, in its own onCreateView.
+        applyData(arriveFragment.isAdded());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_record_content, arriveFragment).commit();
     }
 

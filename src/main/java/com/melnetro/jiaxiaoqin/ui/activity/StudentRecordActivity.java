@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.api.api.TeacherRecordApi;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.StudentRecordRsult;
@@ -27,6 +30,7 @@ import com.melnetro.utils.GlideUtils;
 import com.melnetro.utils.NetUtils;
 import com.melnetro.utils.ToastUtils;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -173,7 +177,10 @@ public class StudentRecordActivity extends BaseActivity implements PageHeaderVie
                     // The list is cleared only on success, so an error response leaves the
                     // previous entries on screen.
                     mList.clear();
-                    mList.addAll(response.getResult());
+                    Gson gson = new GsonBuilder().disableHtmlEscaping().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    Type type = new TypeToken<List<StudentRecordRsult>>() {
+                    }.getType();
+                    mList.addAll(gson.<List<StudentRecordRsult>>fromJson(gson.toJson(response.getResult()), type));
                     mAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(response.getError());

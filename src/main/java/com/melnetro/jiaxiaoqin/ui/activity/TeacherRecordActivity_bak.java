@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.api.api.TeacherRecordApi;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.TeacherClassRsult;
@@ -28,6 +31,7 @@ import com.melnetro.utils.DensityUtils;
 import com.melnetro.utils.NetUtils;
 import com.melnetro.utils.ToastUtils;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -148,7 +152,10 @@ public class TeacherRecordActivity_bak extends BaseActivity implements PageHeade
                     // The list is cleared before addAll, so each load replaces the rows rather
                     // than appending.
                     mList.clear();
-                    mList.addAll(response.getResult());
+                    Gson gson = new GsonBuilder().disableHtmlEscaping().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    Type type = new TypeToken<List<TeacherClassRsult>>() {
+                    }.getType();
+                    mList.addAll(gson.<List<TeacherClassRsult>>fromJson(gson.toJson(response.getResult()), type));
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // A server-reported failure shows its error text instead of the list and

@@ -19,7 +19,6 @@ import com.melnetro.jiaxiaoqin.model.TeacherRecord.ChangeStuRecord;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.ClassRecordRsult;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.TeacherClassRsult;
 import com.melnetro.jiaxiaoqin.ui.activity.ClassRecordActivity;
-import com.melnetro.jiaxiaoqin.ui.activity.ClassRecordActivity2;
 import com.melnetro.jiaxiaoqin.ui.activity.StudentRecordActivity;
 import com.melnetro.netcore.model.callback.CallBack;
 import com.melnetro.netcore.model.response.BaseResponse;
@@ -149,7 +148,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
         new TeacherRecordApi().changeSudentRecord(changeStuRecord, new CallBack<BaseResult>() {
             @Override
             public void onStart() {
-                ((ClassRecordActivity2) mConctext).showLoading("更改中……");
+                ((ClassRecordActivity) mConctext).showLoading("更改中……");
             }
 
             @Override
