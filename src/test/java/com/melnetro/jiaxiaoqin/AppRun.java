@@ -74,8 +74,13 @@ public abstract class AppRun {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Exception notYet = null;
+            try {
+                if (condition.call()) return;
+            } catch (Exception e) { // e.g. a row not laid out yet
+                notYet = e;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting", notYet);
             Thread.sleep(20);
         }
     }

@@ -15,7 +15,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,14 +25,11 @@ import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.ui.activity.ChildManageActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.HomeWorkDetailActivity;
-import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
 import com.melnetro.jiaxiaoqin.ui.view.InputPad;
 import com.melnetro.jiaxiaoqin.utils.PhotoUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,9 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -64,14 +58,6 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkTest extends AppRun {
     static final String TEACHER = "13800000001", PARENT = "13900000002", NO_CHILD = "13700000003";
-
-    /** FileProvider keeps the roots of its first use in a static cache; each test has new app directories. */
-    @Before
-    public void freshFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Lets the main looper run for ms of its clock (layout, delayed posts). */
     static void frames(long ms) {
@@ -101,29 +87,9 @@ public class HomeworkTest extends AppRun {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /**
-     * AppRun.login, but waiting for a new SMS code: a user who logged in before in this class has an old
-     * code on the server, which AppRun.login could type before the new one is sent.
-     */
-    static Activity signIn(final String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_school)).setText(SCHOOL);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        final String old = server.lastCode(phone);
-        login.findViewById(R.id.btn_get_code).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.lastCode(phone) != null && !server.lastCode(phone).equals(old);
-            }
-        });
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
-        login.findViewById(R.id.btn_login).performClick();
-        return next(login);
-    }
-
     /** The class-course list, reached from the home tile of that user's role. */
     static Activity courses(String phone) throws Exception {
-        final Activity main = signIn(phone);
+        final Activity main = login(phone);
         final int tile = TEACHER.equals(phone) ? R.id.tv_homework : R.id.tv_homework_parent;
         await(new Callable<Boolean>() {
             public Boolean call() {
