@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melnetro.jiaxiaoqin.ui.activity.LaunchActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
@@ -19,14 +24,19 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import schoolserver.SchoolServer;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Runs the app as its host does: the stand-in server in-process, activities started as the app starts them.
@@ -88,18 +98,106 @@ public abstract class AppRun {
     /** Waits for the activity that {@code from} starts, and starts it. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(final Activity from) throws Exception {
+        return (T) open(from).get();
+    }
+
+    /** Like next(), but keeps the controller so the screen can be resumed when the user comes back. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> open(final Activity from) throws Exception {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return Shadows.shadowOf(from).peekNextStartedActivity() != null;
             }
         });
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Lets the main looper run for ms of its clock (layout, delayed posts). */
+    public static void frames(long ms) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
+    public static void click(View v) {
+        assertTrue(v.performClick());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view with this id in a row or screen. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Waits until the list holds this many rows and is laid out. */
+    public static void awaitCount(final RecyclerView list, final int count) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(list) == count && !list.isLayoutRequested();
+            }
+        });
+        frames(50);
+    }
+
+    /** The row at this adapter position, brought on screen. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        frames(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger drag over the view, from "from" pixels below its middle, by dy pixels. */
+    public static void drag(View view, int from, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f + from;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 50; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 50f, 0));
         }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The user drags the list up, slowly, by far more than its height: it shows its end. */
+    public static void scrollToEnd(RecyclerView list) throws Exception {
+        drag(list, 0, -2000);
+        frames(1000); // the fling settles
+        frames(1000); // the app's one-second delay before it loads more
+    }
+
+    /** The user pulls the list down far and lets go; the spinner's animation ends, the list reloads, the spinner stops. */
+    public static void pull(final SwipeRefreshLayout layout) throws Exception {
+        drag(layout, -layout.getHeight() / 2 + 10, 1000);
+        assertTrue(layout.isRefreshing());
+        frames(1000);
+        // Robolectric runs the spinner's animation but not the view's onAnimationEnd, which tells the app to refresh
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (!(layout.getChildAt(i) instanceof RecyclerView)) end.invoke(layout.getChildAt(i));
+        }
+        frames(1000); // the app's one-second delay before it reloads
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !layout.isRefreshing();
+            }
+        });
     }
 
     /** Starts the app as the launcher does: LaunchActivity, its 2 s, then the screen it opens. */

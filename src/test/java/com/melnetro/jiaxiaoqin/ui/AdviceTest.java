@@ -3,6 +3,7 @@ package com.melnetro.jiaxiaoqin.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
@@ -35,7 +35,6 @@ import java.util.concurrent.Callable;
 import schoolserver.Store;
 
 import static com.melnetro.jiaxiaoqin.ui.ChildTest.answer;
-import static com.melnetro.jiaxiaoqin.ui.ChildTest.click;
 import static com.melnetro.jiaxiaoqin.ui.ChildTest.jpeg;
 import static com.melnetro.jiaxiaoqin.ui.ChildTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -71,7 +70,7 @@ public class AdviceTest extends AppRun {
 
         EditText content = advice.findViewById(R.id.et_content);
         content.setText("打不开");
-        assertEquals("3/500", ((TextView) advice.findViewById(R.id.tv_input_length)).getText().toString());
+        assertEquals("3/500", text(advice, R.id.tv_input_length));
         click(advice.findViewById(R.id.btn_commit));
         assertEquals("问题描述不正确", ShadowToast.getTextOfLatestToast());
         content.setText("门禁照片打不开");
@@ -87,7 +86,7 @@ public class AdviceTest extends AppRun {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing();
+                return d != null && d.isShowing() && !(d instanceof ProgressDialog); // not the "submitting" spinner
             }
         });
         assertEquals("提交成功，是否返回？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -135,7 +134,7 @@ public class AdviceTest extends AppRun {
     static Callable<Boolean> text(final Activity a, final int id, final String expected) {
         return new Callable<Boolean>() {
             public Boolean call() {
-                return expected.equals(((TextView) a.findViewById(id)).getText().toString());
+                return expected.equals(text(a, id));
             }
         };
     }

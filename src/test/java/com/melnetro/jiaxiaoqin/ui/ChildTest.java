@@ -10,14 +10,12 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.zxing.client.android.Intents;
@@ -29,7 +27,6 @@ import com.melnetro.jiaxiaoqin.ui.activity.FaceRecognitionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,34 +51,24 @@ public class ChildTest extends AppRun {
 
     @Test
     public void childListShowsNameClassAndFaceState() throws Exception {
-        RecyclerView list = children(login("13900000002")).get().findViewById(R.id.rcv_child_info);
-        await(rows(list, 2));
-        assertEquals("张小明 一年级1班 人脸已认证", row(list, 0));
-        assertEquals("张小红 二年级2班 人脸未认证", row(list, 1));
+        RecyclerView list = twoChildren();
+        assertEquals("张小明 一年级1班 人脸已认证", childLine(list, 0));
+        assertEquals("张小红 二年级2班 人脸未认证", childLine(list, 1));
     }
 
     @Test
     public void scannedChildIsBoundWithFormAndAvatarAndListed() throws Exception {
         ActivityController<Activity> manage = children(login("13700000003"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(manage.get().findViewById(R.id.iv_header_right));
-        Intent scan = shadowOf(manage.get()).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(manage.get()).receiveResult(scan, Activity.RESULT_OK,
-                new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "QR-S2018003"));
+        scan(manage.get(), "QR-S2018003");
         final Activity add = next(manage.get());
         assertTrue(add instanceof ChildAddActivity);
 
         click(add.findViewById(R.id.btn_child_add));
         assertEquals("请填写学籍号", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_stu_num)).setText("S2018003");
-        ((EditText) add.findViewById(R.id.et_stu_name)).setText("刘洋");
-        ((EditText) add.findViewById(R.id.et_parents_name)).setText("李娜");
-        click(add.findViewById(R.id.tv_choose_relation));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = fill(add, "S2018003", "刘洋", "李娜");
         ((NumberPicker) picker.findViewById(android.R.id.input)).setValue(0);
         click(picker.findViewById(android.R.id.button1));
-        assertEquals("爸爸", ((EditText) add.findViewById(R.id.et_relation)).getText().toString());
+        assertEquals("爸爸", text(add, R.id.et_relation));
 
         // avatar: the gallery answers with a content Uri, the crop app writes to the Uri it was given
         click(add.findViewById(R.id.cir_img_head));
@@ -118,27 +105,18 @@ public class ChildTest extends AppRun {
         manage.pause().resume();
         RecyclerView list = manage.get().findViewById(R.id.rcv_child_info);
         await(rows(list, 1));
-        assertEquals("刘洋 一年级1班 人脸未认证", row(list, 0));
+        assertEquals("刘洋 一年级1班 人脸未认证", childLine(list, 0));
     }
 
     @Test
     public void unknownCodeIsRefusedAndWrongStudentNumberNotBound() throws Exception {
         ActivityController<Activity> manage = children(login("13700000003"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(manage.get().findViewById(R.id.iv_header_right));
-        shadowOf(manage.get()).receiveResult(shadowOf(manage.get()).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "QR-NONE"));
+        scan(manage.get(), "QR-NONE");
         await(toast("获取孩子信息失败"));
-        click(manage.get().findViewById(R.id.iv_header_right));
-        shadowOf(manage.get()).receiveResult(shadowOf(manage.get()).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "QR-S2018004"));
+        scan(manage.get(), "QR-S2018004");
         Activity add = next(manage.get());
-        ((EditText) add.findViewById(R.id.et_stu_num)).setText("S2018999");
-        ((EditText) add.findViewById(R.id.et_stu_name)).setText("陈晨");
-        ((EditText) add.findViewById(R.id.et_parents_name)).setText("李娜");
-        click(add.findViewById(R.id.tv_choose_relation));
-        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
-        assertEquals("妈妈", ((EditText) add.findViewById(R.id.et_relation)).getText().toString());
+        click(fill(add, "S2018999", "陈晨", "李娜").findViewById(android.R.id.button1));
+        assertEquals("妈妈", text(add, R.id.et_relation));
         click(add.findViewById(R.id.btn_child_add));
         await(toast("添加孩子失败:学籍号与学生不符"));
         assertTrue(!add.isFinishing());
@@ -147,8 +125,7 @@ public class ChildTest extends AppRun {
 
     @Test
     public void faceSlotsShowStoredPhotos() throws Exception {
-        RecyclerView list = children(login("13900000002")).get().findViewById(R.id.rcv_child_info);
-        await(rows(list, 2));
+        RecyclerView list = twoChildren();
         final Activity faces = openRow(list, 0).get();
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -159,6 +136,13 @@ public class ChildTest extends AppRun {
     }
 
     // ---- helpers ----
+
+    /** The list of 张伟's two children, from his home tile. */
+    static RecyclerView twoChildren() throws Exception {
+        RecyclerView list = children(login("13900000002")).get().findViewById(R.id.rcv_child_info);
+        await(rows(list, 2));
+        return list;
+    }
 
     /** The parent's home tile "children", opened. */
     static ActivityController<Activity> children(Activity main) throws Exception {
@@ -171,17 +155,23 @@ public class ChildTest extends AppRun {
         return open((Activity) list.getContext());
     }
 
-    /** Like next(), but keeps the controller so the screen can be resumed when the user comes back. */
-    @SuppressWarnings("unchecked")
-    static ActivityController<Activity> open(final Activity from) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+    /** Taps the scan icon (camera allowed); the scanner that opens reads this code. */
+    static void scan(Activity manage, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(manage.findViewById(R.id.iv_header_right));
+        Intent scan = shadowOf(manage).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(manage).receiveResult(scan, Activity.RESULT_OK,
+                new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, code));
+    }
+
+    /** Fills the bind form and opens its relation picker. */
+    static Dialog fill(Activity add, String number, String name, String parent) {
+        ((EditText) add.findViewById(R.id.et_stu_num)).setText(number);
+        ((EditText) add.findViewById(R.id.et_stu_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_parents_name)).setText(parent);
+        click(add.findViewById(R.id.tv_choose_relation));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Answers the activity that {@code from} started for a result with this action, as its app does. */
@@ -189,14 +179,6 @@ public class ChildTest extends AppRun {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(action, started.getAction());
         shadowOf(from).receiveResult(started, Activity.RESULT_OK, data);
-    }
-
-    static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 
     static Callable<Boolean> rows(final RecyclerView list, final int n) {
@@ -211,11 +193,10 @@ public class ChildTest extends AppRun {
         };
     }
 
-    static String row(RecyclerView list, int i) {
+    /** What the child's row shows: name, class and face state. */
+    static String childLine(RecyclerView list, int i) {
         View v = list.getChildAt(i);
-        return ((TextView) v.findViewById(R.id.tv_child_name)).getText() + " "
-                + ((TextView) v.findViewById(R.id.tv_child_class)).getText() + " "
-                + ((TextView) v.findViewById(R.id.tv_state)).getText();
+        return text(v, R.id.tv_child_name) + " " + text(v, R.id.tv_child_class) + " " + text(v, R.id.tv_state);
     }
 
     /** Whether the slot shows a photo loaded from the server (not the empty-slot image). */
@@ -223,12 +204,6 @@ public class ChildTest extends AppRun {
         Drawable d = ((ImageView) a.findViewById(slot)).getDrawable();
         if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
         return d instanceof GlideDrawable;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static byte[] jpeg(int color) {

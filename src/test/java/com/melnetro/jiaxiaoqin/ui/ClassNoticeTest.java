@@ -19,10 +19,6 @@ import java.util.concurrent.Callable;
 
 import schoolserver.Store;
 
-import static com.melnetro.jiaxiaoqin.ui.NoticeTest.awaitCount;
-import static com.melnetro.jiaxiaoqin.ui.NoticeTest.row;
-import static com.melnetro.jiaxiaoqin.ui.NoticeTest.scrollToEnd;
-import static com.melnetro.jiaxiaoqin.ui.NoticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,7 +61,7 @@ public class ClassNoticeTest extends AppRun {
     public void parentTileListsParentClassesReadOnly() throws Exception {
         RecyclerView list = notices(classes("13900000002", R.id.tv_class_notice_p, 2), 0, 10);
         Activity act = (Activity) list.getContext();
-        assertEquals("一年级1班", text(act.getWindow().getDecorView(), R.id.tv_header_title));
+        assertEquals("一年级1班", text(act, R.id.tv_header_title));
         assertEquals(View.GONE, act.findViewById(R.id.ll_input).getVisibility());
     }
 
@@ -94,11 +90,7 @@ public class ClassNoticeTest extends AppRun {
         assertEquals("明天带好美术用品。", text(row(list, 11), R.id.tv_content));
 
         scrollToEnd(list);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return "没有更多数据了".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        await(toast("没有更多数据了"));
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
@@ -114,7 +106,7 @@ public class ClassNoticeTest extends AppRun {
         awaitCount(list, 2);
         assertEquals("周五下午开家长会。", text(row(list, 0), R.id.tv_content));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((EditText) act.findViewById(R.id.et_input_content)).getText().toString());
+        assertEquals("", text(act, R.id.et_input_content));
         List<Store.ClbumNotice> stored = server.store().clbumNotices();
         Store.ClbumNotice last = stored.get(stored.size() - 1);
         assertEquals(2, last.clbumId);

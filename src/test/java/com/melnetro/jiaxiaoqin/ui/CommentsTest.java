@@ -22,10 +22,6 @@ import java.util.concurrent.Callable;
 
 import schoolserver.Store;
 
-import static com.melnetro.jiaxiaoqin.ui.NoticeTest.awaitCount;
-import static com.melnetro.jiaxiaoqin.ui.NoticeTest.row;
-import static com.melnetro.jiaxiaoqin.ui.NoticeTest.scrollToEnd;
-import static com.melnetro.jiaxiaoqin.ui.NoticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,11 +55,7 @@ public class CommentsTest extends AppRun {
         assertEquals("收到", text(row(list, 12), R.id.tv_content));
 
         scrollToEnd(list);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return "没有更多数据了".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        await(toast("没有更多数据了"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -35,7 +34,6 @@ import java.util.concurrent.Callable;
 
 import schoolserver.Store;
 
-import static com.melnetro.jiaxiaoqin.ui.ChildTest.click;
 import static com.melnetro.jiaxiaoqin.ui.ChildTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +64,7 @@ public class FaceTest extends AppRun {
         click(faces.get().findViewById(R.id.iv_face_1));
         Activity camera = AppRun.next(faces.get());
         assertTrue(camera instanceof FaceCollectActivity);
-        assertEquals("正面照", ((TextView) camera.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("正面照", text(camera, R.id.tv_type));
 
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -123,8 +121,6 @@ public class FaceTest extends AppRun {
 
     /** The face screen of the parent's i-th child, reached from the home tile. */
     static ActivityController<Activity> faces(int i) throws Exception {
-        RecyclerView list = ChildTest.children(login("13900000002")).get().findViewById(R.id.rcv_child_info);
-        await(ChildTest.rows(list, 2));
-        return ChildTest.openRow(list, i);
+        return ChildTest.openRow(ChildTest.twoChildren(), i);
     }
 }

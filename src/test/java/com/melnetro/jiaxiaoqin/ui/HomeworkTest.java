@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +43,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import schoolserver.Store;
@@ -58,34 +56,6 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkTest extends AppRun {
     static final String TEACHER = "13800000001", PARENT = "13900000002", NO_CHILD = "13700000003";
-
-    /** Lets the main looper run for ms of its clock (layout, delayed posts). */
-    static void frames(long ms) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    static void awaitCount(final RecyclerView rv, final int n) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return count(rv) == n && !rv.isLayoutRequested();
-            }
-        });
-        frames(50);
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        frames(50);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The class-course list, reached from the home tile of that user's role. */
     static Activity courses(String phone) throws Exception {
@@ -160,37 +130,14 @@ public class HomeworkTest extends AppRun {
         HomeWorkDetailActivity detail = course(TEACHER, 0);
         RecyclerView rv = list(detail);
         awaitCount(rv, 10);
-        assertEquals("一年级1班 - 语文", ((TextView) detail.findViewById(R.id.tv_header_title)).getText().toString());
+        assertEquals("一年级1班 - 语文", text(detail, R.id.tv_header_title));
         assertEquals("背诵第三课。", text(row(rv, 0), R.id.tv_homework));
-        rv.scrollBy(0, 100000);
-        frames(1500);
+        scrollToEnd(rv);
         awaitCount(rv, 12);
         assertEquals("抄写生字第一课。", text(row(rv, 11), R.id.tv_homework));
-        rv.scrollToPosition(0);
-        frames(50);
-        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) detail.findViewById(R.id.refresh_layout);
-        pull(refresh);
-        assertTrue(refresh.isRefreshing());
-        // the spinner tells its listener when its animation ends; no frames are drawn here, so as it would:
-        detail.onRefresh();
-        frames(1100);
+        row(rv, 0);
+        pull((SwipeRefreshLayout) detail.findViewById(R.id.refresh_layout));
         awaitCount(rv, 10);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !refresh.isRefreshing();
-            }
-        });
-    }
-
-    /** A finger dragging down from the top of the view. */
-    static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 610, 0));
     }
 
     @Test
@@ -242,7 +189,7 @@ public class HomeworkTest extends AppRun {
         assertEquals("预习第四课。", newest(1).content);
         assertEquals(3, newest(1).clbumCourseId);
         assertEquals("预习第四课。", text(row(rv, 0), R.id.tv_homework));
-        assertEquals("", text(detail.getWindow().getDecorView(), R.id.et_input));
+        assertEquals("", text(detail, R.id.et_input));
     }
 
     @Test
@@ -371,10 +318,9 @@ public class HomeworkTest extends AppRun {
         Activity comments = next(detail);
         RecyclerView rv = (RecyclerView) comments.findViewById(R.id.rcv_notice_comments);
         awaitCount(rv, 11);
-        assertEquals("作业详情", text(comments.getWindow().getDecorView(), R.id.tv_header_title));
+        assertEquals("作业详情", text(comments, R.id.tv_header_title));
         assertEquals("好的", text(row(rv, 1), R.id.tv_content));
-        rv.scrollBy(0, 100000);
-        frames(1100);
+        scrollToEnd(rv);
         awaitCount(rv, 12);
         assertEquals("已完成背诵。", text(row(rv, 11), R.id.tv_content));
         ((EditText) comments.findViewById(R.id.et_input_content)).setText("今天背完了。");

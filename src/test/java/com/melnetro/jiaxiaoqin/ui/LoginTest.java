@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,20 +35,12 @@ public class LoginTest extends AppRun {
         return login;
     }
 
-    private static void awaitToast(final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     @Test
     public void getCodeChecksSchoolSendsCodeAndCountsDown60s() throws Exception {
         LoginActivity login = open(SCHOOL, PARENT);
         Button getCode = (Button) login.findViewById(R.id.btn_get_code);
         getCode.performClick();
-        awaitToast("发送验证码成功");
+        await(toast("发送验证码成功"));
         assertTrue(server.lastCode(PARENT) != null);
         assertEquals("60s重新发送", getCode.getText().toString());
         assertFalse(getCode.isClickable());
@@ -64,11 +55,11 @@ public class LoginTest extends AppRun {
     public void wrongCodeIsRefusedWithServerErrorRightCodeOpensMain() throws Exception {
         LoginActivity login = open(SCHOOL, PARENT);
         login.findViewById(R.id.btn_get_code).performClick();
-        awaitToast("发送验证码成功");
+        await(toast("发送验证码成功"));
         EditText code = (EditText) login.findViewById(R.id.et_code);
         code.setText(server.lastCode(PARENT) + "9");
         login.findViewById(R.id.btn_login).performClick();
-        awaitToast("验证码错误");
+        await(toast("验证码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(PreferencesUtils.getUser(login));
 
@@ -87,9 +78,9 @@ public class LoginTest extends AppRun {
 
         login = open(SCHOOL, "");
         login.findViewById(R.id.btn_get_code).performClick();
-        awaitToast("请输入手机号");
+        await(toast("请输入手机号"));
         assertTrue(login.findViewById(R.id.btn_get_code).isClickable());
-        assertEquals("获取验证码", ((Button) login.findViewById(R.id.btn_get_code)).getText().toString());
+        assertEquals("获取验证码", text(login, R.id.btn_get_code));
         ((EditText) login.findViewById(R.id.et_code)).setText("1234");
         ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
@@ -99,10 +90,10 @@ public class LoginTest extends AppRun {
     @Test
     public void inactiveSchoolAndUnknownPhoneAreRefused() throws Exception {
         open("school2", PARENT).findViewById(R.id.btn_get_code).performClick();
-        awaitToast("学校编号不正确或状态未启用");
+        await(toast("学校编号不正确或状态未启用"));
 
         open(SCHOOL, "13600000009").findViewById(R.id.btn_get_code).performClick();
-        awaitToast("发送验证码失败：该手机号未在本校登记");
+        await(toast("发送验证码失败：该手机号未在本校登记"));
         assertNull(server.lastCode("13600000009"));
     }
 }

@@ -4,12 +4,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
@@ -57,15 +55,20 @@ public class MainTest extends AppRun {
         return main;
     }
 
-    /** Taps a tile and returns the screen it asks for. */
-    private static Intent tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main).getNextStartedActivity();
+    /** Logs in and checks that the home grid shows this role's tiles only. */
+    private static MainActivity grid(String phone, int shown, int hidden) throws Exception {
+        MainActivity main = main(phone);
+        assertEquals(View.VISIBLE, main.findViewById(shown).getVisibility());
+        assertEquals(View.GONE, main.findViewById(hidden).getVisibility());
+        return main;
     }
 
-    private static void assertOpens(Intent intent, Class<?> screen) {
+    /** Taps a tile, checks that it asks for this screen and returns the request. */
+    private static Intent tap(MainActivity main, int id, Class<?> screen) {
+        click(main.findViewById(id));
+        Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -77,7 +80,7 @@ public class MainTest extends AppRun {
         assertEquals(3, tabs.getTabCount());
         String[] titles = {"首页", "消息", "我的"};
         for (int i = 0; i < 3; i++) {
-            assertEquals(titles[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString());
+            assertEquals(titles[i], text(tabs.getTabAt(i).getCustomView(), R.id.tv_tab_title));
         }
         assertTrue(pages.getItem(0) instanceof HomeFragment);
         assertTrue(pages.getItem(1) instanceof NoticeFragment);
@@ -89,19 +92,14 @@ public class MainTest extends AppRun {
 
     @Test
     public void teacherGridShowsTeacherTilesEachOpeningItsScreen() throws Exception {
-        MainActivity main = main(TEACHER);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.view_teacher).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.view_parent).getVisibility());
+        MainActivity main = grid(TEACHER, R.id.view_teacher, R.id.view_parent);
 
-        Intent i = tap(main, R.id.tv_homework);
-        assertOpens(i, HomeWorkActivity.class);
+        Intent i = tap(main, R.id.tv_homework, HomeWorkActivity.class);
         assertEquals(HomeWorkActivity.DATA_TYPE_TEACHER, i.getStringExtra(HomeWorkActivity.DATA_TYPE));
-        i = tap(main, R.id.tv_class_notice_t);
-        assertOpens(i, ClassNoticeActivity.class);
+        i = tap(main, R.id.tv_class_notice_t, ClassNoticeActivity.class);
         assertEquals(2, i.getIntExtra(ClassNoticeActivity.DATA_TYPE, 0));
-        assertOpens(tap(main, R.id.tv_access_records), TeacherRecordActivity.class);
-        i = tap(main, R.id.tv_oa);
-        assertOpens(i, WebActivity.class);
+        tap(main, R.id.tv_access_records, TeacherRecordActivity.class);
+        i = tap(main, R.id.tv_oa, WebActivity.class);
         assertTrue(i.getStringExtra(WebActivity.DATA_WEB_URL).endsWith("usertel=王老师"));
         // the role gate agrees with the grid: a teacher may set homework
         assertTrue(RBACManager.hasAction(Action.SET_HOMEWORK));
@@ -109,18 +107,14 @@ public class MainTest extends AppRun {
 
     @Test
     public void parentGridShowsParentTilesEachOpeningItsScreen() throws Exception {
-        MainActivity main = main(PARENT);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.view_parent).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.view_teacher).getVisibility());
+        MainActivity main = grid(PARENT, R.id.view_parent, R.id.view_teacher);
 
-        Intent i = tap(main, R.id.tv_homework_parent);
-        assertOpens(i, HomeWorkActivity.class);
+        Intent i = tap(main, R.id.tv_homework_parent, HomeWorkActivity.class);
         assertEquals(HomeWorkActivity.DATA_TYPE_PARENTS, i.getStringExtra(HomeWorkActivity.DATA_TYPE));
-        assertOpens(tap(main, R.id.tv_child_manage), ChildManageActivity.class);
-        i = tap(main, R.id.tv_class_notice_p);
-        assertOpens(i, ClassNoticeActivity.class);
+        tap(main, R.id.tv_child_manage, ChildManageActivity.class);
+        i = tap(main, R.id.tv_class_notice_p, ClassNoticeActivity.class);
         assertEquals(3, i.getIntExtra(ClassNoticeActivity.DATA_TYPE, 0));
-        assertOpens(tap(main, R.id.tv_record_parent), ParentsRecordActivity.class);
+        tap(main, R.id.tv_record_parent, ParentsRecordActivity.class);
         // a parent may add a child but not set homework
         assertTrue(RBACManager.hasAction(Action.ADD_CHILD));
         assertTrue(!RBACManager.hasAction(Action.SET_HOMEWORK));
@@ -151,8 +145,7 @@ public class MainTest extends AppRun {
             }
         });
         assertTrue(shadowOf(prompt[0]).getMessage().toString().contains("新增作业语音播放"));
-        prompt[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(prompt[0].getButton(DialogInterface.BUTTON_POSITIVE));
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.root() + "download/jiaxiaoqin-12.apk", view.getDataString());
@@ -177,8 +170,8 @@ public class MainTest extends AppRun {
     @Test
     public void meTabShowsNameAndLogoutForgetsDeviceAndUser() throws Exception {
         final MainActivity main = main(PARENT);
-        assertEquals("张伟", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("切换用户", ((TextView) main.findViewById(R.id.btn_login)).getText().toString());
+        assertEquals("张伟", text(main, R.id.tv_name));
+        assertEquals("切换用户", text(main, R.id.btn_login));
         final String id = JPushInterface.getRegistrationID(main);
         await(new Callable<Boolean>() {
             public Boolean call() {

@@ -37,7 +37,7 @@ public class OldRecordTest extends RecordRun {
 
     static Activity openFirstClass() throws Exception {
         Activity overview = openOverview();
-        list(overview, R.id.rcv_view).getChildAt(0).findViewById(R.id.ll_content).performClick();
+        row(overview, R.id.rcv_view, 0).performClick();
         Activity one = next(overview);
         assertTrue(one instanceof ClassRecordActivity);
         awaitRows(one, R.id.rcv_view, R.id.tv_name, "张小明,刘洋,陈晨");

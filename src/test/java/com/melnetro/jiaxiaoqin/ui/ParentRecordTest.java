@@ -49,6 +49,18 @@ public class ParentRecordTest extends RecordRun {
         return (RecyclerView) a.findViewById(R.id.rcv_record);
     }
 
+    /** Waits for the detail screen to show attendance 6 (张小明 arrived today) and checks what it shows. */
+    static void awaitArrivalOf6(final Activity detail) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(detail, R.id.tv_time).length() > 0;
+            }
+        });
+        assertEquals("张小明", text(detail, R.id.tv_name));
+        assertEquals(LocalDate.now() + " 07:52:31", text(detail, R.id.tv_time));
+        assertEquals("准时", text(detail, R.id.tv_remark));
+    }
+
     @Test
     public void recordTileShowsTodaysEntriesAndClearsBadge() throws Exception {
         PreferencesUtils.saveInt(RuntimeEnvironment.getApplication(), "PARENT_RECORD_MSG_COUNT", 2);
@@ -109,17 +121,10 @@ public class ParentRecordTest extends RecordRun {
     @Test
     public void tappedRecordOpensDetailWithPhoto() throws Exception {
         Activity records = openRecords(login(PARENT));
-        rows(records).getChildAt(1).findViewById(R.id.ll_content).performClick();
-        final Activity detail = next(records);
+        row(records, R.id.rcv_record, 1).performClick();
+        Activity detail = next(records);
         assertTrue(detail instanceof ParentsRecordDetailActivity);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(detail, R.id.tv_time).length() > 0;
-            }
-        });
-        assertEquals("张小明", text(detail, R.id.tv_name));
-        assertEquals(LocalDate.now() + " 07:52:31", text(detail, R.id.tv_time));
-        assertEquals("准时", text(detail, R.id.tv_remark));
+        awaitArrivalOf6(detail);
         View photo = detail.findViewById(R.id.img_content);
         assertEquals(View.VISIBLE, photo.getVisibility());
         photo.performClick();
@@ -139,15 +144,8 @@ public class ParentRecordTest extends RecordRun {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), AttendanceDetailActivity.class)
                 .putExtra(AttendanceDetailActivity.DATA_ID, "6")
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        final Activity detail = Robolectric.buildActivity(AttendanceDetailActivity.class, push).setup().get();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(detail, R.id.tv_time).length() > 0;
-            }
-        });
-        assertEquals("张小明", text(detail, R.id.tv_name));
-        assertEquals(LocalDate.now() + " 07:52:31", text(detail, R.id.tv_time));
-        assertEquals("准时", text(detail, R.id.tv_remark));
+        Activity detail = Robolectric.buildActivity(AttendanceDetailActivity.class, push).setup().get();
+        awaitArrivalOf6(detail);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img_content).getVisibility());
     }
 }

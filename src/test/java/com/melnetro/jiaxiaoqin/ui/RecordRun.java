@@ -5,9 +5,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melnetro.jiaxiaoqin.AppRun;
+import com.melnetro.jiaxiaoqin.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
@@ -30,16 +30,12 @@ public abstract class RecordRun extends AppRun {
         server = SchoolServer.start(port);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static RecyclerView list(Activity a, int id) {
         return (RecyclerView) a.findViewById(id);
+    }
+
+    static View row(Activity a, int listId, int index) {
+        return list(a, listId).getChildAt(index).findViewById(R.id.ll_content);
     }
 
     /** The text of the view with this id in each row of the list. */

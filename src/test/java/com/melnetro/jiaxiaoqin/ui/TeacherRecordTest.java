@@ -51,24 +51,10 @@ public class TeacherRecordTest extends RecordRun {
     /** Opens the class of this row; its arrive tab is loaded. */
     static Activity openClass(int row) throws Exception {
         Activity classes = openClasses();
-        list(classes, R.id.rcv_view).getChildAt(row).findViewById(R.id.ll_content).performClick();
+        row(classes, R.id.rcv_view, row).performClick();
         Activity one = next(classes);
         assertTrue(one instanceof ClassRecordActivity2);
         return one;
-    }
-
-    static View row(Activity a, int listId, int index) {
-        return list(a, listId).getChildAt(index).findViewById(R.id.ll_content);
-    }
-
-    /** Taps a tab and lets the looper run (ButterKnife re-enables clicks through a posted task). */
-    static void tab(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return true;
-            }
-        });
     }
 
     /** All texts a dialog shows, joined by "|". */
@@ -120,11 +106,11 @@ public class TeacherRecordTest extends RecordRun {
         awaitRows(one, CONFIRMED, NAME, "张小明,刘洋");
         assertEquals("确认到校", text(list(one, CONFIRMED).getChildAt(0), STATE));
 
-        tab(one, R.id.tv_leave_school);
+        click(one.findViewById(R.id.tv_leave_school));
         awaitRows(one, UNCONFIRMED, NAME, "张小明,陈晨");
         awaitRows(one, CONFIRMED, STATE, "确认离校");
 
-        tab(one, R.id.tv_off_school);
+        click(one.findViewById(R.id.tv_off_school));
         awaitRows(one, UNCONFIRMED, NAME, "");
         awaitRows(one, CONFIRMED, STATE, "正常考勤,正常考勤,正常考勤");
     }
@@ -166,7 +152,7 @@ public class TeacherRecordTest extends RecordRun {
     public void classTeacherMarksTheDayAsLeave() throws Exception {
         Activity one = openClass(0);
         awaitRows(one, CONFIRMED, NAME, "张小明,刘洋");
-        tab(one, R.id.tv_off_school);
+        click(one.findViewById(R.id.tv_off_school));
         awaitRows(one, CONFIRMED, NAME, "张小明,刘洋,陈晨");
         row(one, CONFIRMED, 2).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -182,10 +168,10 @@ public class TeacherRecordTest extends RecordRun {
         Activity one = openClass(1);
         awaitRows(one, CONFIRMED, NAME, "张小红");
         assertTrue(row(one, CONFIRMED, 0).isClickable());
-        tab(one, R.id.tv_leave_school);
+        click(one.findViewById(R.id.tv_leave_school));
         awaitRows(one, UNCONFIRMED, NAME, "张小红");
         assertFalse(row(one, UNCONFIRMED, 0).isClickable());
-        tab(one, R.id.tv_off_school);
+        click(one.findViewById(R.id.tv_off_school));
         awaitRows(one, CONFIRMED, STATE, "正常考勤");
         assertFalse(row(one, CONFIRMED, 0).isClickable());
     }
