@@ -2,11 +2,15 @@ package com.melnetro.jiaxiaoqin.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.melnetro.jiaxiaoqin.AppRun;
@@ -28,7 +32,9 @@ import com.melnetro.jiaxiaoqin.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -188,5 +194,25 @@ public class MainTest extends AppRun {
                 return !server.store().devices(PARENT).contains(id);
             }
         });
+    }
+
+    @Test
+    public void offlineNoticeTabShowsOverlayWhoseRefreshReloadsOnceOnline() throws Exception {
+        login(PARENT);
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        View page = ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(1);
+        View overlay = page.findViewById(R.id.view_no_net);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rcv_notice);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        click(overlay.findViewById(R.id.btn_refresh));
+        frames(1000);
+        awaitCount(list, 10);
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 }

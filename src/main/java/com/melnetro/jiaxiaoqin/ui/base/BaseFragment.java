@@ -104,6 +104,6 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
         if(!NetUtils.isNetworkConnected(getActivity())){
             return;
         }
-
+        noNetView.setVisibility(View.GONE);
     }
 }
