@@ -19,11 +19,7 @@ class AdviceRoutes {
                 if (f.type < 0 || f.type > 3) throw new ApiException("问题类型不正确");
                 f.text = r.need("FeedbackContent", "问题描述不能为空");
                 if (f.text.length() < 5) throw new ApiException("问题描述不正确");
-                String photo = r.str("Content");
-                if (photo != null && !photo.trim().isEmpty()) {
-                    byte[] bytes = Req.base64(photo);
-                    f.fileId = r.store.addFile(bytes, Store.sniff(bytes, "image/jpeg"));
-                }
+                f.fileId = r.optionalFile("Content");
                 f.userId = u.id;
                 f.id = r.store.feedbacks.size() + 1;
                 r.store.feedbacks.add(f);

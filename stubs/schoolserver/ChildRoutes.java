@@ -36,11 +36,8 @@ class ChildRoutes {
                 b.parentName = r.need("ParentName", "请填写家长姓名");
                 b.appellation = r.need("appellation", "请填写亲属关系");
                 if (r.store.isParentOf(u, st.id)) throw new ApiException("已经绑定过该学生");
-                String photo = r.str("Content");
-                if (photo != null && !photo.trim().isEmpty()) {
-                    byte[] bytes = Req.base64(photo);
-                    st.photoFileId = r.store.addFile(bytes, Store.sniff(bytes, "image/jpeg"));
-                }
+                int photo = r.optionalFile("Content");
+                if (photo != 0) st.photoFileId = photo;
                 b.studentId = st.id;
                 b.parentId = u.id;
                 r.store.bindings.add(b);
@@ -70,9 +67,7 @@ class ChildRoutes {
                     if (f.studentId == st.id && f.type.equals(type)) it.remove();
                 }
                 Store.FacePhoto f = new Store.FacePhoto();
-                int max = 0;
-                for (Store.FacePhoto p : r.store.facePhotos) max = Math.max(max, p.id);
-                f.id = r.store.nextId("face", max);
+                f.id = r.store.nextId();
                 f.studentId = st.id;
                 f.type = type;
                 f.fileId = r.store.addFile(bytes, Store.sniff(bytes, "image/jpeg"));

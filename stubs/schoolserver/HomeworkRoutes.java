@@ -4,7 +4,6 @@ package schoolserver;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -30,12 +29,7 @@ class HomeworkRoutes {
                 NoticeRoutes.member(r, cc.clbumId);
                 List<Store.Homework> list = new ArrayList<Store.Homework>();
                 for (Store.Homework h : r.store.homeworks) if (h.clbumCourseId == cc.id) list.add(h);
-                Collections.sort(list, new Comparator<Store.Homework>() {
-                    public int compare(Store.Homework a, Store.Homework b) {
-                        int c = b.time.compareTo(a.time);
-                        return c != 0 ? c : b.id - a.id;
-                    }
-                });
+                Collections.sort(list, Store.NEWEST_FIRST);
                 String clbumName = r.store.clbum(cc.clbumId).name, courseName = r.store.course(cc.courseId).name;
                 List<Object> items = new ArrayList<Object>();
                 for (Store.Homework h : list) {
@@ -68,9 +62,7 @@ class HomeworkRoutes {
                 h.clbumCourseId = cc.id;
                 h.teacherId = u.id;
                 h.time = LocalDateTime.now();
-                int max = 0;
-                for (Store.Homework x : r.store.homeworks) max = Math.max(max, x.id);
-                h.id = r.store.nextId("homework", max);
+                h.id = r.store.nextId();
                 r.store.homeworks.add(h);
                 return null;
             }

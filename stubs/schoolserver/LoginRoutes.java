@@ -33,7 +33,6 @@ class LoginRoutes {
                 StringBuilder code = new StringBuilder();
                 for (int i = 0; i < digits; i++) code.append(RANDOM.nextInt(10));
                 r.store.pendingCodes.put(tenantId + ":" + phone, code.toString());
-                r.store.sentCodes.put(phone, code.toString());
                 System.out.println("[schoolserver] SMS code for " + phone + ": " + code);
                 return Req.obj("isSuccess", true, "failMessage", null, "isCanRetry", true);
             }
@@ -49,7 +48,6 @@ class LoginRoutes {
                 if (expected == null) throw new ApiException("请先获取验证码");
                 if (!expected.equals(code)) throw new ApiException("验证码错误");
                 r.store.pendingCodes.remove(key);
-                r.store.sentCodes.remove(phone);
                 String token = UUID.randomUUID().toString().replace("-", "");
                 r.store.tokens.put(token, u.id);
                 return Req.obj("accessToken", token, "encryptedAccessToken", token, "expireInSeconds", 86400, "userId", u.id);

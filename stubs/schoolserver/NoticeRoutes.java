@@ -4,7 +4,6 @@ package schoolserver;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -15,11 +14,7 @@ class NoticeRoutes {
                 Store.User u = r.user();
                 List<Store.Notice> list = new ArrayList<Store.Notice>();
                 for (Store.Notice n : r.store.notices) if (n.tenantId == u.tenantId) list.add(n);
-                Collections.sort(list, new Comparator<Store.Notice>() {
-                    public int compare(Store.Notice a, Store.Notice b) {
-                        return b.time.compareTo(a.time);
-                    }
-                });
+                Collections.sort(list, Store.NEWEST_FIRST);
                 List<Object> items = new ArrayList<Object>();
                 for (Store.Notice n : list) {
                     items.add(Req.obj("Id", n.id, "title", n.title, "content", n.content, "creationTime", Req.fmt(n.time)));
@@ -54,12 +49,7 @@ class NoticeRoutes {
                 int clbumId = member(r, r.needNum("ClbumId"));
                 List<Store.ClbumNotice> list = new ArrayList<Store.ClbumNotice>();
                 for (Store.ClbumNotice n : r.store.clbumNotices) if (n.clbumId == clbumId) list.add(n);
-                Collections.sort(list, new Comparator<Store.ClbumNotice>() {
-                    public int compare(Store.ClbumNotice a, Store.ClbumNotice b) {
-                        int c = b.time.compareTo(a.time);
-                        return c != 0 ? c : b.id - a.id;
-                    }
-                });
+                Collections.sort(list, Store.NEWEST_FIRST);
                 List<Object> items = new ArrayList<Object>();
                 for (Store.ClbumNotice n : list) {
                     Store.User by = r.store.user(n.userId);
@@ -79,9 +69,7 @@ class NoticeRoutes {
                 n.clbumId = clbumId;
                 n.userId = u.id;
                 n.time = LocalDateTime.now();
-                int max = 0;
-                for (Store.ClbumNotice x : r.store.clbumNotices) max = Math.max(max, x.id);
-                n.id = r.store.nextId("clbumNotice", max);
+                n.id = r.store.nextId();
                 r.store.clbumNotices.add(n);
                 return null;
             }
@@ -112,9 +100,7 @@ class NoticeRoutes {
                 c.commentType = type;
                 c.userId = u.id;
                 c.time = LocalDateTime.now();
-                int max = 0;
-                for (Store.Comment x : r.store.comments) max = Math.max(max, x.id);
-                c.id = r.store.nextId("comment", max);
+                c.id = r.store.nextId();
                 r.store.comments.add(c);
                 return comment(r.store, c);
             }
@@ -157,12 +143,7 @@ class NoticeRoutes {
     static List<Store.Comment> comments(Store store, int type, int target) {
         List<Store.Comment> list = new ArrayList<Store.Comment>();
         for (Store.Comment c : store.comments) if (c.commentType == type && c.targetId == target) list.add(c);
-        Collections.sort(list, new Comparator<Store.Comment>() {
-            public int compare(Store.Comment a, Store.Comment b) {
-                int c = b.time.compareTo(a.time);
-                return c != 0 ? c : b.id - a.id;
-            }
-        });
+        Collections.sort(list, Store.NEWEST_FIRST);
         return list;
     }
 

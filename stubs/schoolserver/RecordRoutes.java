@@ -27,11 +27,7 @@ class RecordRoutes {
                     if (a.time.toLocalDate().equals(day) && r.store.isParentOf(u, a.studentId)) list.add(a);
                 }
                 if (list.isEmpty()) throw new ApiException("当天没有出入记录");
-                Collections.sort(list, new Comparator<Store.AccessRecord>() {
-                    public int compare(Store.AccessRecord a, Store.AccessRecord b) {
-                        return b.time.compareTo(a.time);
-                    }
-                });
+                Collections.sort(list, Store.NEWEST_FIRST);
                 List<Object> items = new ArrayList<Object>();
                 for (Store.AccessRecord a : list) items.add(record(r, a));
                 return r.page(items);
@@ -91,8 +87,7 @@ class RecordRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.teacher();
                 LocalDate day = r.date("PunchDate");
-                Store.Clbum c = r.store.clbum(r.needNum("ClbumId"));
-                if (c == null || !r.store.teacherClbums(u).contains(c.id)) throw new ApiException("您不是该班级的老师");
+                Store.Clbum c = taughtClbum(r, u, "ClbumId");
                 int type = r.needNum("AttendanceType");
                 if (type < 1 || type > 3) throw new ApiException("考勤类型不正确");
                 List<Object> current = new ArrayList<Object>(), other = new ArrayList<Object>();
@@ -126,29 +121,12 @@ class RecordRoutes {
         });
         s.route("POST", "Attendance/UpdateEnterCheck", new Route() {
             public Object handle(Req r) throws ApiException {
-                Store.Student st = classTeacherOf(r);
-                LocalDateTime t = time(r);
-                Store.Attendance a = r.store.attendance(st.id, t.toLocalDate(), true);
-                if (a.leaveTime != null && t.isAfter(a.leaveTime)) throw new ApiException("到校时间不能晚于离校时间");
-                a.enterTime = t;
-                a.enterAccessRecordId = 0;
-                a.enterConfirmed = true;
-                a.enterMark = "老师确认到校";
-                a.vacate = false;
-                return null;
+                return confirm(r, true);
             }
         });
         s.route("POST", "Attendance/UpdateLeaveCheck", new Route() {
             public Object handle(Req r) throws ApiException {
-                Store.Student st = classTeacherOf(r);
-                LocalDateTime t = time(r);
-                Store.Attendance a = r.store.attendance(st.id, t.toLocalDate(), true);
-                if (a.enterTime != null && t.isBefore(a.enterTime)) throw new ApiException("离校时间不能早于到校时间");
-                a.leaveTime = t;
-                a.leaveAccessRecordId = 0;
-                a.leaveConfirmed = true;
-                a.leaveMark = "老师确认离校";
-                return null;
+                return confirm(r, false);
             }
         });
         s.route("POST", "Attendance/UpdateVacate", new Route() {
@@ -181,8 +159,7 @@ class RecordRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.teacher();
                 LocalDate day = r.date("PunchDate");
-                Store.Clbum c = r.store.clbum(r.needNum("ClassId"));
-                if (c == null || !r.store.teacherClbums(u).contains(c.id)) throw new ApiException("您不是该班级的老师");
+                Store.Clbum c = taughtClbum(r, u, "ClassId");
                 List<Object> rows = new ArrayList<Object>();
                 for (Store.Student st : r.store.studentsOf(c.id)) {
                     rows.add(Req.obj("Id", st.id, "Name", st.name, "CStatus", status(r.store.attendance(st.id, day, false))));
@@ -194,8 +171,7 @@ class RecordRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.teacher();
                 LocalDate day = r.date("PunchDate");
-                Store.Student st = r.store.student(r.needNum("StudentId"));
-                if (st == null || !r.store.teacherClbums(u).contains(st.clbumId)) throw new ApiException("学生不存在");
+                Store.Student st = taughtStudent(r, u);
                 List<Store.Attendance> list = new ArrayList<Store.Attendance>();
                 for (Store.Attendance a : r.store.attendances) if (a.studentId == st.id && !a.date.isAfter(day)) list.add(a);
                 Collections.sort(list, new Comparator<Store.Attendance>() {
@@ -280,8 +256,7 @@ class RecordRoutes {
     /** The arrival (enter) or departure of a student on a day, as the confirmation dialog shows it. */
     static Object check(Req r, boolean enter) throws ApiException {
         Store.User u = r.teacher();
-        Store.Student st = r.store.student(r.needNum("StudentId"));
-        if (st == null || !r.store.teacherClbums(u).contains(st.clbumId)) throw new ApiException("学生不存在");
+        Store.Student st = taughtStudent(r, u);
         Store.Attendance a = r.store.attendance(st.id, r.date("PunchDate"), false);
         LocalDateTime t = a == null ? null : enter ? a.enterTime : a.leaveTime;
         if (t == null) throw new ApiException(enter ? "该学生当天未到校" : "该学生当天未离校");
@@ -289,6 +264,42 @@ class RecordRoutes {
         String mark = enter ? a.enterMark : a.leaveMark;
         return Req.obj("Date", t.format(MINUTES), "Mark", mark == null || mark.isEmpty() ? (enter ? "刷脸到校" : "刷脸离校") : mark,
                 "Url", rec == null ? "" : r.url(rec.fileId));
+    }
+
+    /** The class teacher confirms a student's arrival (enter) or departure at the time of the call. */
+    static Object confirm(Req r, boolean enter) throws ApiException {
+        Store.Student st = classTeacherOf(r);
+        LocalDateTime t = time(r);
+        Store.Attendance a = r.store.attendance(st.id, t.toLocalDate(), true);
+        if (enter) {
+            if (a.leaveTime != null && t.isAfter(a.leaveTime)) throw new ApiException("到校时间不能晚于离校时间");
+            a.enterTime = t;
+            a.enterAccessRecordId = 0;
+            a.enterConfirmed = true;
+            a.enterMark = "老师确认到校";
+            a.vacate = false;
+        } else {
+            if (a.enterTime != null && t.isBefore(a.enterTime)) throw new ApiException("离校时间不能早于到校时间");
+            a.leaveTime = t;
+            a.leaveAccessRecordId = 0;
+            a.leaveConfirmed = true;
+            a.leaveMark = "老师确认离校";
+        }
+        return null;
+    }
+
+    /** The class of the call (its id under this name), if the teacher teaches or leads it. */
+    static Store.Clbum taughtClbum(Req r, Store.User u, String name) throws ApiException {
+        Store.Clbum c = r.store.clbum(r.needNum(name));
+        if (c == null || !r.store.teacherClbums(u).contains(c.id)) throw new ApiException("您不是该班级的老师");
+        return c;
+    }
+
+    /** The student of the call, if in a class the teacher teaches or leads. */
+    static Store.Student taughtStudent(Req r, Store.User u) throws ApiException {
+        Store.Student st = r.store.student(r.needNum("StudentId"));
+        if (st == null || !r.store.teacherClbums(u).contains(st.clbumId)) throw new ApiException("学生不存在");
+        return st;
     }
 
     /** The student of the call, if the user is the class teacher of the student's class. */

@@ -82,7 +82,8 @@ public class SchoolServer {
     /** The last SMS code sent to this phone and not yet used to log in, or null. */
     public String lastCode(String phone) {
         synchronized (store) {
-            return store.sentCodes.get(phone);
+            for (Map.Entry<String, String> e : store.pendingCodes.entrySet()) if (e.getKey().endsWith(":" + phone)) return e.getValue();
+            return null;
         }
     }
 

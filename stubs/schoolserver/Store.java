@@ -17,6 +17,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -40,21 +41,22 @@ public class Store {
     }
     public static class Binding { public int studentId, parentId; public String parentName, appellation; }
     public static class FacePhoto { public int id, studentId, fileId; public String type; String color; }
-    public static class Notice {
-        public int id, tenantId; public String title, content; public transient LocalDateTime time;
+    /** What lists show newest first: by time, then by id. */
+    public static class Dated { public int id; public transient LocalDateTime time; }
+    static final Comparator<Dated> NEWEST_FIRST = new Comparator<Dated>() {
+        public int compare(Dated a, Dated b) {
+            int c = b.time.compareTo(a.time);
+            return c != 0 ? c : b.id - a.id;
+        }
+    };
+    public static class Notice extends Dated { public int tenantId; public String title, content; }
+    public static class ClbumNotice extends Dated { public int clbumId, userId; public String title, content; }
+    public static class Comment extends Dated { public int commentType, targetId, userId; public String content; }
+    public static class Homework extends Dated {
+        public int clbumCourseId, mediaType, playSeconds, fileId, teacherId; public String content; String color; int audioSeconds;
     }
-    public static class ClbumNotice {
-        public int id, clbumId, userId; public String title, content; public transient LocalDateTime time;
-    }
-    public static class Comment {
-        public int id, commentType, targetId, userId; public String content; public transient LocalDateTime time;
-    }
-    public static class Homework {
-        public int id, clbumCourseId, mediaType, playSeconds, fileId, teacherId; public String content;
-        public transient LocalDateTime time; String color; int audioSeconds;
-    }
-    public static class AccessRecord {
-        public int id, studentId, fileId; public boolean enter; public String note; public transient LocalDateTime time; String color;
+    public static class AccessRecord extends Dated {
+        public int studentId, fileId; public boolean enter; public String note; String color;
     }
     public static class Attendance {
         public int id, studentId, enterAccessRecordId, leaveAccessRecordId;
@@ -84,11 +86,10 @@ public class Store {
     final Map<Integer, StoredFile> files = new HashMap<Integer, StoredFile>();
     final Map<Integer, Set<String>> devices = new HashMap<Integer, Set<String>>();
     final Map<String, String> pendingCodes = new HashMap<String, String>();
-    final Map<String, String> sentCodes = new HashMap<String, String>();
     final Map<String, Integer> tokens = new HashMap<String, Integer>();
     final List<Integer> adFiles = new ArrayList<Integer>();
     Map<String, Object> version;
-    private final Map<String, Integer> lastIds = new HashMap<String, Integer>();
+    private int lastId;
     private int nextFileId = 1;
 
     static Store load(String path) {
@@ -169,6 +170,10 @@ public class Store {
         for (Map<String, String> ad : (List<Map<String, String>>) (List<?>) list(g, root, "ads", Map.class)) {
             adFiles.add(addFile(png(ad.get("color")), "image/png"));
         }
+        for (FacePhoto f : facePhotos) lastId = Math.max(lastId, f.id);
+        for (ClbumNotice n : clbumNotices) lastId = Math.max(lastId, n.id);
+        for (Homework h : homeworks) lastId = Math.max(lastId, h.id);
+        for (Comment c : comments) lastId = Math.max(lastId, c.id);
     }
 
     /** An entry or exit at the gate: the first entry and the last exit of a day make the day's attendance. */
@@ -254,12 +259,9 @@ public class Store {
         return u.userType == 1 ? teacherClbums(u) : parentClbums(u);
     }
 
-    /** A new id of a kind: above every id it has now and every id it gave before (deleted ids are not reused). */
-    int nextId(String kind, int maxNow) {
-        Integer last = lastIds.get(kind);
-        int id = Math.max(maxNow, last == null ? 0 : last) + 1;
-        lastIds.put(kind, id);
-        return id;
+    /** A new id for a face photo, class notice, homework or comment: above every seeded id and every id given before. */
+    int nextId() {
+        return ++lastId;
     }
 
     // ---- files ----

@@ -44,6 +44,8 @@ import static org.junit.Assert.assertTrue;
  */
 public abstract class AppRun {
     public static final String SCHOOL = "school1";
+    /** Phones of the seeded users of SCHOOL. */
+    public static final String TEACHER = "13800000001", PARENT = "13900000002", PARENT_WITHOUT_CHILDREN = "13700000003";
     public static SchoolServer server;
 
     @BeforeClass

@@ -13,9 +13,6 @@ public abstract class Callback<T> {
     public void onBefore(Request request, int id) {
     }
 
-    public void onAfter(int id) {
-    }
-
     public void inProgress(float progress, long total, int id) {
     }
 

@@ -46,7 +46,6 @@ public class RequestCall {
                             @Override
                             public void run() {
                                 callback.onResponse(result, 0);
-                                callback.onAfter(0);
                             }
                         });
                     }
@@ -64,7 +63,6 @@ public class RequestCall {
             @Override
             public void run() {
                 callback.onError(call, e, 0);
-                callback.onAfter(0);
             }
         });
     }

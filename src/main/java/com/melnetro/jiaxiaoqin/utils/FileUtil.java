@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 
+import com.melnetro.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,13 +19,10 @@ import java.io.OutputStream;
 public class FileUtil {
 
     /**
-     * The app's cache directory on external storage, or the internal one when there is none.
+     * The folder of the app's pictures in its disk cache.
      */
     static File cacheDir(Context context) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
+        File dir = FileUtils.getDiskCacheDir(context, "img");
         dir.mkdirs();
         return dir;
     }

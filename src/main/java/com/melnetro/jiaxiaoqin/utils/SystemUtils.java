@@ -2,21 +2,18 @@ package com.melnetro.jiaxiaoqin.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.melnetro.utils.AppUtils;
 
 import java.util.List;
 
 public class SystemUtils {
 
     /**
-     * The app's versionCode, or 0 when it cannot be read.
+     * The app's versionCode.
      */
     public static int getVersion(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
+        return AppUtils.getVersionCode(context);
     }
 
     /**

@@ -50,7 +50,7 @@ public class JPushReceiverTest extends AppRun {
 
     @Test
     public void notificationRaisesParentRecordBadge() throws Exception {
-        MainActivity main = MainTest.main("13900000002");
+        MainActivity main = MainTest.main(PARENT);
         View badge = ((ViewGroup) main.findViewById(R.id.tv_record_parent).getParent()).getChildAt(1);
         assertEquals(View.INVISIBLE, badge.getVisibility());
 
@@ -64,7 +64,7 @@ public class JPushReceiverTest extends AppRun {
 
     @Test
     public void openingNotificationWithAttendanceIdOpensAttendanceDetail() throws Exception {
-        MainActivity main = MainTest.main("13900000002");
+        MainActivity main = MainTest.main(PARENT);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(main, MainActivity.class);
         ActivityManager am = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);

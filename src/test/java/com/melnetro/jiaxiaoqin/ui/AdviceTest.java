@@ -125,7 +125,7 @@ public class AdviceTest extends AppRun {
 
     /** Opens the "me" tab of the main screen and taps the row. */
     static Activity fromMeTab(int row) throws Exception {
-        Activity main = login("13900000002");
+        Activity main = login(PARENT);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
         click(main.findViewById(row));
         return next(main);

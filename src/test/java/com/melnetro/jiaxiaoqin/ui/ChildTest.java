@@ -58,7 +58,7 @@ public class ChildTest extends AppRun {
 
     @Test
     public void scannedChildIsBoundWithFormAndAvatarAndListed() throws Exception {
-        ActivityController<Activity> manage = children(login("13700000003"));
+        ActivityController<Activity> manage = children(login(PARENT_WITHOUT_CHILDREN));
         scan(manage.get(), "QR-S2018003");
         final Activity add = next(manage.get());
         assertTrue(add instanceof ChildAddActivity);
@@ -93,7 +93,7 @@ public class ChildTest extends AppRun {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(FaceRecognitionActivity.class.getName(),
                 shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        Store.Student bound = server.store().children("13700000003").get(0);
+        Store.Student bound = server.store().children(PARENT_WITHOUT_CHILDREN).get(0);
         assertEquals("刘洋", bound.name);
         byte[] avatar = server.store().file(bound.photoFileId);
         int pixel = BitmapFactory.decodeByteArray(avatar, 0, avatar.length).getPixel(1, 1);
@@ -110,7 +110,7 @@ public class ChildTest extends AppRun {
 
     @Test
     public void unknownCodeIsRefusedAndWrongStudentNumberNotBound() throws Exception {
-        ActivityController<Activity> manage = children(login("13700000003"));
+        ActivityController<Activity> manage = children(login(PARENT_WITHOUT_CHILDREN));
         scan(manage.get(), "QR-NONE");
         await(toast("获取孩子信息失败"));
         scan(manage.get(), "QR-S2018004");
@@ -120,7 +120,7 @@ public class ChildTest extends AppRun {
         click(add.findViewById(R.id.btn_child_add));
         await(toast("添加孩子失败:学籍号与学生不符"));
         assertTrue(!add.isFinishing());
-        for (Store.Student s : server.store().children("13700000003")) assertTrue(s.id != 4);
+        for (Store.Student s : server.store().children(PARENT_WITHOUT_CHILDREN)) assertTrue(s.id != 4);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class ChildTest extends AppRun {
 
     /** The list of 张伟's two children, from his home tile. */
     static RecyclerView twoChildren() throws Exception {
-        RecyclerView list = children(login("13900000002")).get().findViewById(R.id.rcv_child_info);
+        RecyclerView list = children(login(PARENT)).get().findViewById(R.id.rcv_child_info);
         await(rows(list, 2));
         return list;
     }

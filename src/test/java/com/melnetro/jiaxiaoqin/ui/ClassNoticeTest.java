@@ -46,12 +46,12 @@ public class ClassNoticeTest extends AppRun {
     }
 
     static RecyclerView teacherClass(int position, int count) throws Exception {
-        return notices(classes("13800000001", R.id.tv_class_notice_t, 2), position, count);
+        return notices(classes(TEACHER, R.id.tv_class_notice_t, 2), position, count);
     }
 
     @Test
     public void teacherTileListsTeacherClasses() throws Exception {
-        RecyclerView list = classes("13800000001", R.id.tv_class_notice_t, 2);
+        RecyclerView list = classes(TEACHER, R.id.tv_class_notice_t, 2);
         assertEquals("一年级1班", text(row(list, 0), R.id.tv_class_name));
         assertEquals("一年级", text(row(list, 0), R.id.tv_class_id));
         assertEquals("二年级2班", text(row(list, 1), R.id.tv_class_name));
@@ -59,7 +59,7 @@ public class ClassNoticeTest extends AppRun {
 
     @Test
     public void parentTileListsParentClassesReadOnly() throws Exception {
-        RecyclerView list = notices(classes("13900000002", R.id.tv_class_notice_p, 2), 0, 10);
+        RecyclerView list = notices(classes(PARENT, R.id.tv_class_notice_p, 2), 0, 10);
         Activity act = (Activity) list.getContext();
         assertEquals("一年级1班", text(act, R.id.tv_header_title));
         assertEquals(View.GONE, act.findViewById(R.id.ll_input).getVisibility());
@@ -67,7 +67,7 @@ public class ClassNoticeTest extends AppRun {
 
     @Test
     public void parentWithoutChildrenSeesNoClass() throws Exception {
-        Activity main = login("13700000003");
+        Activity main = login(PARENT_WITHOUT_CHILDREN);
         main.findViewById(R.id.tv_class_notice_p).performClick();
         final Activity act = next(main);
         await(new Callable<Boolean>() {

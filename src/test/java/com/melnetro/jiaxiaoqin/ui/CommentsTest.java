@@ -41,12 +41,12 @@ public class CommentsTest extends AppRun {
 
     @Test
     public void commentsListAndLoadMore() throws Exception {
-        RecyclerView list = comments("13900000002", R.id.tv_class_notice_p, new RecyclerView[1], 0, 11);
+        RecyclerView list = comments(PARENT, R.id.tv_class_notice_p, new RecyclerView[1], 0, 11);
         View header = row(list, 0);
         assertEquals("王老师", text(header, R.id.tv_send_name));
         assertEquals("明天上午家长开放日。", text(header, R.id.tv_content));
         assertEquals("收到，谢谢", text(row(list, 1), R.id.tv_content));
-        assertEquals("13900000002", text(row(list, 1), R.id.tv_name));
+        assertEquals(PARENT, text(row(list, 1), R.id.tv_name));
 
         scrollToEnd(list);
         awaitCount(list, 13);
@@ -61,7 +61,7 @@ public class CommentsTest extends AppRun {
     @Test
     public void postedCommentsCountOnReturn() throws Exception {
         RecyclerView[] notices = new RecyclerView[1];
-        final RecyclerView list = comments("13800000001", R.id.tv_class_notice_t, notices, 1, 1);
+        final RecyclerView list = comments(TEACHER, R.id.tv_class_notice_t, notices, 1, 1);
         assertEquals("天气转凉注意添衣。", text(row(list, 0), R.id.tv_content));
         Activity act = (Activity) list.getContext();
         EditText input = (EditText) act.findViewById(R.id.et_input_content);

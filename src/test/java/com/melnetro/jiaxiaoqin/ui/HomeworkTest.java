@@ -55,7 +55,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkTest extends AppRun {
-    static final String TEACHER = "13800000001", PARENT = "13900000002", NO_CHILD = "13700000003";
 
     /** The class-course list, reached from the home tile of that user's role. */
     static Activity courses(String phone) throws Exception {
@@ -112,7 +111,7 @@ public class HomeworkTest extends AppRun {
 
     @Test
     public void parentWithoutCoursesBindsChild() throws Exception {
-        Activity list = courses(NO_CHILD);
+        Activity list = courses(PARENT_WITHOUT_CHILDREN);
         final View empty = list.findViewById(R.id.view_no_data);
         await(new Callable<Boolean>() {
             public Boolean call() {

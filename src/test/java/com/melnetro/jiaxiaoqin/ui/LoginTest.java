@@ -26,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppRun {
-    private static final String PARENT = "13900000002";
 
     private LoginActivity open(String school, String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -48,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppRun {
-    static final String PARENT = "13900000002", TEACHER = "13800000001";
 
     /** Logs in and waits until the three tabs' pages are laid out. */
     public static MainActivity main(String phone) throws Exception {

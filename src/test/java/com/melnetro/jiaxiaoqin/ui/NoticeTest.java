@@ -35,7 +35,7 @@ public class NoticeTest extends AppRun {
 
     @Test
     public void noticeTabListsRefreshesAndLoadsMore() throws Exception {
-        final RecyclerView list = noticeTab("13800000001");
+        final RecyclerView list = noticeTab(TEACHER);
         assertEquals("期中考试", text(row(list, 0), R.id.tv_notice_title));
         assertTrue(text(row(list, 0), R.id.tv_notice_time).matches("\\d{4}-\\d\\d-\\d\\d 09:00:00"));
 
@@ -50,7 +50,7 @@ public class NoticeTest extends AppRun {
 
     @Test
     public void tappedNoticeOpensDetail() throws Exception {
-        RecyclerView list = noticeTab("13900000002");
+        RecyclerView list = noticeTab(PARENT);
         View row = row(list, 1);
         row.findViewById(R.id.linear_notice).performClick();
         Activity detail = next((Activity) list.getContext());
@@ -62,7 +62,7 @@ public class NoticeTest extends AppRun {
 
     @Test
     public void oaTileOpensWebPageWithUserName() throws Exception {
-        Activity main = login("13800000001");
+        Activity main = login(TEACHER);
         main.findViewById(R.id.tv_oa).performClick();
         Activity web = next(main);
         assertTrue(web instanceof WebActivity);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class OldRecordTest extends RecordRun {
 
     static Activity openOverview() throws Exception {
-        Activity main = login(TeacherRecordTest.TEACHER);
+        Activity main = login(TEACHER);
         TeacherRecordActivity_bak.launch(main);
         Activity overview = next(main);
         awaitRows(overview, R.id.rcv_view, R.id.tv_class, "一年级1班,二年级2班");

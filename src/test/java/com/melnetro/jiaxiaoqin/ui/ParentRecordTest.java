@@ -29,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParentRecordTest extends RecordRun {
-    static final String PARENT = "13900000002";
 
     /** Opens the parent's record tile on the home grid and waits for the first load. */
     static Activity openRecords(Activity main) throws Exception {

@@ -24,14 +24,14 @@ import static org.junit.Assert.assertTrue;
 public class StartTest extends AppRun {
     @Test
     public void startWithStoredSessionOpensMain() throws Exception {
-        login("13800000001");
+        login(TEACHER);
         newProcess();
         assertTrue(start() instanceof MainActivity);
     }
 
     @Test
     public void startWithSessionTheServerNoLongerKnowsOpensLogin() throws Exception {
-        Activity main = login("13800000001");
+        Activity main = login(TEACHER);
         SessionInstance stored = PreferencesUtils.getUser(main);
         stored.setAuthenticate(new Gson().fromJson("{\"accessToken\":\"expired\"}", AuthenticateResultModel.class));
         PreferencesUtils.saveUser(main, stored);

@@ -34,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherRecordTest extends RecordRun {
-    static final String TEACHER = "13800000001";
     static final int UNCONFIRMED = R.id.rcv_class_record_unconfirm, CONFIRMED = R.id.rcv_class_record_confirm;
     static final int NAME = R.id.tv_student_name, STATE = R.id.tv_student_state;
 

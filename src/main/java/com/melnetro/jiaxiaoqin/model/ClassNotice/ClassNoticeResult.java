@@ -1,5 +1,6 @@
 package com.melnetro.jiaxiaoqin.model.ClassNotice;
 
+import com.melnetro.jiaxiaoqin.utils.DateUtil;
 import com.melnetro.netcore.model.response.BaseResult;
 
 /**
@@ -33,15 +34,9 @@ public class ClassNoticeResult extends BaseResult {
     }
 
     /**
-     * creationTime shown as "yyyy-MM-dd HH:mm:ss": a 'T' becomes a space and fractional seconds
-     * are dropped. Empty when no time was sent.
+     * creationTime shown as "yyyy-MM-dd HH:mm:ss".
      */
     public String getCreateTimeString() {
-        if (creationTime == null) {
-            return "";
-        }
-        String time = creationTime.replace('T', ' ');
-        int dot = time.indexOf('.');
-        return dot < 0 ? time : time.substring(0, dot);
+        return DateUtil.getDateTime(creationTime);
     }
 }
