@@ -202,11 +202,13 @@ public abstract class AppRun {
         });
     }
 
-    /** Starts the app as the launcher does: LaunchActivity, its 2 s, then the screen it opens. */
+    /** Starts the app as the launcher does: LaunchActivity, its 2 s, then the screen it opens, with the splash closed behind it. */
     public static Activity start() throws Exception {
         Activity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return next(splash);
+        Activity screen = next(splash);
+        assertTrue(splash.isFinishing());
+        return screen;
     }
 
     /** Logs in on the login screen as a user does: school code, SMS code from the server, login; returns the main screen. */

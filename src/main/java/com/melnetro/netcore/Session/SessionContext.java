@@ -33,7 +33,7 @@ public final class SessionContext {
          return loginInfo;
     }
     /**
-     * Passing null clears the value; nothing else resets these fields.
+     * Passing null clears the value; NetCore.setUser(null) clears all three at logout.
      */
     public static void setLoginInfo(LoginInfo loginInfoResult){
          loginInfo=loginInfoResult;

@@ -223,6 +223,11 @@ public class NetCore implements BaseNetService {
     }
 
     public void setUser(User user) {
+        if (user == null) {
+            SessionContext.setTenantInfo(null);
+            SessionContext.setAuthenticate(null);
+            SessionContext.setLoginInfo(null);
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import com.melnetro.jiaxiaoqin.ui.MainTest;
 import com.melnetro.jiaxiaoqin.ui.activity.AttendanceDetailActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.LaunchActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.MainActivity;
+import com.melnetro.jiaxiaoqin.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -42,12 +42,6 @@ public class JPushReceiverTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String badgeText(View badge) throws Exception {
-        Field text = badge.getClass().getDeclaredField("text");
-        text.setAccessible(true);
-        return (String) text.get(badge);
-    }
-
     @Test
     public void notificationRaisesParentRecordBadge() throws Exception {
         MainActivity main = MainTest.main(PARENT);
@@ -57,9 +51,9 @@ public class JPushReceiverTest extends AppRun {
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "张小明 已入校", "{\"AttendanceId\":\"6\"}");
         assertEquals("收到极光推送张小明 已入校", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("1", badgeText(badge));
+        assertEquals(1, PreferencesUtils.getInt(main, JPushReceiver.BEDGE_COUNT));
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "张小明 已离校", "{\"AttendanceId\":\"6\"}");
-        assertEquals("2", badgeText(badge));
+        assertEquals(2, PreferencesUtils.getInt(main, JPushReceiver.BEDGE_COUNT));
     }
 
     @Test

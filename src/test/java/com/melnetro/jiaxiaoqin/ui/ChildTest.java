@@ -123,18 +123,6 @@ public class ChildTest extends AppRun {
         for (Store.Student s : server.store().children(PARENT_WITHOUT_CHILDREN)) assertTrue(s.id != 4);
     }
 
-    @Test
-    public void faceSlotsShowStoredPhotos() throws Exception {
-        RecyclerView list = twoChildren();
-        final Activity faces = openRow(list, 0).get();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return photo(faces, R.id.iv_face_1);
-            }
-        });
-        assertTrue(!photo(faces, R.id.iv_face_2) && !photo(faces, R.id.iv_face_3));
-    }
-
     // ---- helpers ----
 
     /** The list of 张伟's two children, from his home tile. */

@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,25 @@ public class ClassNoticeTest extends AppRun {
         scrollToEnd(list);
         await(toast("没有更多数据了"));
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void longNoticeShowsFullTextMarkAndListKeepsDrawingAfterLoadMore() throws Exception {
+        final RecyclerView list = teacherClass(0, 10);
+        Activity act = (Activity) list.getContext();
+        ((EditText) act.findViewById(R.id.et_input_content)).setText("一\n二\n三\n四\n五\n六\n七");
+        act.findViewById(R.id.tv_input_send).performClick();
+        await(toast("发布成功"));
+        scrollToEnd(list);
+        awaitCount(list, 13);
+        // a fling's frame that passes more than the screen: rows are bound, shown and recycled before the next frame
+        list.scrollBy(0, -100000);
+        frames(100);
+        // the window's next frame goes ahead: no row's one-shot listener is left to cancel every frame
+        assertFalse(act.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw());
+        assertEquals("一", text(row(list, 0), R.id.tv_content).substring(0, 1));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_all_content).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_all_content).getVisibility());
     }
 
     @Test

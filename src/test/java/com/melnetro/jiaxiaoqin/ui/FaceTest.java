@@ -107,6 +107,7 @@ public class FaceTest extends AppRun {
                 return photo(faces, R.id.iv_face_1);
             }
         });
+        assertTrue(!photo(faces, R.id.iv_face_2) && !photo(faces, R.id.iv_face_3));
         click(faces.findViewById(R.id.iv_face_1));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否删除该张注册的人脸照?", shadowOf(confirm).getMessage().toString());

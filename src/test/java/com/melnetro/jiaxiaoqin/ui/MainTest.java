@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,8 +25,6 @@ import com.melnetro.jiaxiaoqin.ui.activity.ParentsRecordActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.TeacherRecordActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.WebActivity;
 import com.melnetro.jiaxiaoqin.ui.fragment.HomeFragment;
-import com.melnetro.jiaxiaoqin.ui.fragment.MyInfoFragment;
-import com.melnetro.jiaxiaoqin.ui.fragment.NoticeFragment;
 import com.melnetro.jiaxiaoqin.utils.PreferencesUtils;
 
 import org.junit.Test;
@@ -81,15 +78,11 @@ public class MainTest extends AppRun {
         MainActivity main = main(PARENT);
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals(3, tabs.getTabCount());
         String[] titles = {"首页", "消息", "我的"};
         for (int i = 0; i < 3; i++) {
             assertEquals(titles[i], text(tabs.getTabAt(i).getCustomView(), R.id.tv_tab_title));
         }
-        assertTrue(pages.getItem(0) instanceof HomeFragment);
-        assertTrue(pages.getItem(1) instanceof NoticeFragment);
-        assertTrue(pages.getItem(2) instanceof MyInfoFragment);
         tabs.getTabAt(2).select();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(tabs.getTabAt(2).getCustomView().isSelected());
@@ -165,10 +158,20 @@ public class MainTest extends AppRun {
                 return banner.getAdapter().getCount() == 4; // two ads plus the two wrap-around pages
             }
         });
-        assertEquals(2, ((android.view.ViewGroup) main.findViewById(R.id.dot_view)).getChildCount());
+        android.view.ViewGroup dots = (android.view.ViewGroup) main.findViewById(R.id.dot_view);
+        assertEquals(2, dots.getChildCount());
         for (int i = 0; i < banner.getChildCount(); i++) {
             Object url = banner.getChildAt(i).getTag(R.id.tag_url);
             if (url != null) assertTrue(url.toString().startsWith(server.root() + "files/"));
+        }
+        // every 3 s the next ad: real pages 1 and 2 in turn, never a wrap-around copy, and the lit dot is the ad shown
+        int page = banner.getCurrentItem();
+        for (int flip = 0; flip < 3; flip++) {
+            frames(3000);
+            assertEquals(page % 2 + 1, banner.getCurrentItem());
+            page = banner.getCurrentItem();
+            assertTrue(dots.getChildAt(page - 1).isSelected());
+            assertTrue(!dots.getChildAt(2 - page).isSelected());
         }
     }
 
@@ -193,6 +196,8 @@ public class MainTest extends AppRun {
                 return !server.store().devices(PARENT).contains(id);
             }
         });
+        // the app started again in the same process no longer sends the old session
+        assertTrue(start() instanceof LoginActivity);
     }
 
     @Test

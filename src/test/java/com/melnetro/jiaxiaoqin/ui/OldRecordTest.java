@@ -56,6 +56,18 @@ public class OldRecordTest extends RecordRun {
     }
 
     @Test
+    public void classOpensOnTheDatePickedOnTheOverview() throws Exception {
+        Activity overview = openOverview();
+        overview.findViewById(R.id.iv_header_right).performClick();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        pickDate(yesterday);
+        awaitRows(overview, R.id.rcv_view, R.id.tv_IsLeave, "请假：1人,请假：0人");
+        row(overview, R.id.rcv_view, 0).performClick();
+        Activity one = next(overview);
+        assertTrue(text(one, R.id.tv_date).startsWith(yesterday.toString()));
+    }
+
+    @Test
     public void studentStatusChangedThroughThePicker() throws Exception {
         Activity one = openFirstClass();
         assertEquals("已到,已到,未到", rowTexts(one, R.id.rcv_view, R.id.tv_state));

@@ -58,7 +58,7 @@ public class TeacherRecordApi implements TeacherRecordService{
         BaseRequest request = new BaseRequest();
         request.addParam("PunchDate",currentTime);
         request.addParam("StudentId",studentId+"");
-        NetCore.getInstance().post("ClassPunch/StuPunch",request,callBack,ArrayList.class);
+        NetCore.getInstance().post("ClassPunch/StuPunch",request,callBack,Collection.class);
 
     }
     /*

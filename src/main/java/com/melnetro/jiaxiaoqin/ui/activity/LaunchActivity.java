@@ -55,6 +55,7 @@ public class LaunchActivity extends BaseActivity {
                             SessionContext.setLoginInfo(response.getResult());
                             userManager.login();
                             MainActivity.launch(LaunchActivity.this);
+                            finish();
                         } else {
                             gotoLogin();
                         }

@@ -231,6 +231,7 @@ public class TeacherRecordActivity_bak extends BaseActivity implements PageHeade
             date = DateUtil.getFormatDate(date);
             mTvDate.setText(date + getString(R.string.date_week_distance) + DateUtil.getWeek(date));
             mCurDate = date;
+            mAdapter.setmDate(mCurDate);
             getClassInfoData(true);
         }
     };

@@ -54,8 +54,9 @@ public class ClassNoticeDetailAdapter extends RecyclerView.Adapter<ClassNoticeDe
             @Override
             public boolean onPreDraw() {
                 // One-shot listener: it removes itself on the first call so it does not fire on
-                // every frame.
-                holder.tv_content.getViewTreeObserver().removeOnPreDrawListener(this);
+                // every frame, through the window's observer, which holds it even when the row
+                // has been detached meanwhile.
+                ((Activity) mContext).getWindow().getDecorView().getViewTreeObserver().removeOnPreDrawListener(this);
                 // More than five lines shows the marker. Five or fewer hides it, which also resets
                 // a recycled holder.
                 if (holder.tv_content.getLineCount() > 5) {

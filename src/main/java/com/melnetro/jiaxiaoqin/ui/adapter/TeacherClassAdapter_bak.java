@@ -45,6 +45,11 @@ public class TeacherClassAdapter_bak extends RecyclerView.Adapter<TeacherClassAd
         mDate = date;
     }
 
+    public void setmDate(String date)
+    {
+        mDate = date;
+    }
+
     @Override
     public TeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_teachr_class, parent, false);

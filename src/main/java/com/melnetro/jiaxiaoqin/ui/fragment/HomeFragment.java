@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.allenliu.badgeview.BadgeFactory;
 import com.allenliu.badgeview.BadgeView;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.melnetro.jiaxiaoqin.Event.PRecordClearBadgeDataEvent;
 import com.melnetro.jiaxiaoqin.Event.PRecordReceiveJPushEvent;
@@ -41,6 +42,7 @@ import com.melnetro.netcore.model.response.BaseResponse;
 import com.melnetro.utils.LogUtils;
 import com.melnetro.utils.ToastUtils;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -266,7 +268,10 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse<ArrayList<AdResult>> response) {
                 if (response.getSuccess()) {
-                    ArrayList<AdResult> list = new Gson().fromJson(new Gson().toJson(response.getResult()), new TypeToken<ArrayList<AdResult>>() {}.getType());
+                    Gson gson = new GsonBuilder().disableHtmlEscaping().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    Type type = new TypeToken<ArrayList<AdResult>>() {
+                    }.getType();
+                    ArrayList<AdResult> list = gson.fromJson(gson.toJson(response.getResult()), type);
                     if (!list.isEmpty() && list.size() != 0) {
                         vpAd.loadUrls(list);//轮播图渲染
                         dotView.setDotSize(response.getResult().size());

@@ -87,7 +87,7 @@ public class AdViewPager extends ViewPager {
         setOffscreenPageLimit(1);   // 设置预加载的页面数
         setAdapter(adapter);
 
-        setOnPageChangeListener(listener);
+        super.setOnPageChangeListener(listener);
 
         // 发送消息 开始轮播
         handler.sendEmptyMessageDelayed(START_FLIPPING, 3000);

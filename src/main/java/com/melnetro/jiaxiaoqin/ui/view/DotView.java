@@ -65,9 +65,9 @@ public class DotView extends LinearLayout {
             @Override
             public void onPageSelected(int position) {
                 for (int i = 0; i < getChildCount(); i++) {
-                    // Modulo wraps pages past the dot count, e.g. 3 dots and page 4 select dot 1.
-                    // With no children the loop never runs.
-                    if (i == position % getChildCount())
+                    // Page p shows ad p-1 and page 0 the last ad, e.g. 3 dots: page 0 selects dot 2,
+                    // page 4 dot 0. With no children the loop never runs.
+                    if (i == (position + getChildCount() - 1) % getChildCount())
                         getChildAt(i).setSelected(true);
                     else
                         getChildAt(i).setSelected(false);
