@@ -31,41 +31,109 @@ public class Store {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    public static class Tenant { public int id; public String tenancyName, name, aboutUsContent, faq; public int state; }
-    public static class User { public int id, tenantId, userType; public String phone, name; }
-    public static class Clbum { public int id, tenantId, grade, classTeacherId; public String name, gradeName; }
-    public static class Course { public int id; public String name; }
-    public static class ClbumCourse { public int id, clbumId, courseId, teacherId; }
-    public static class Student {
-        public int id, clbumId, photoFileId; public String name, studentNumber, idCardNo, qrCode; String color;
+    /** Anything stored under an id. */
+    public static class Row {
+        public int id;
     }
-    public static class Binding { public int studentId, parentId; public String parentName, appellation; }
-    public static class FacePhoto { public int id, studentId, fileId; public String type; String color; }
+
+    public static class Tenant extends Row {
+        public String tenancyName, name, aboutUsContent, faq;
+        public int state;
+    }
+
+    public static class User extends Row {
+        public int tenantId, userType;
+        public String phone, name;
+    }
+
+    public static class Clbum extends Row {
+        public int tenantId, grade, classTeacherId;
+        public String name, gradeName;
+    }
+
+    public static class Course extends Row {
+        public String name;
+    }
+
+    public static class ClbumCourse extends Row {
+        public int clbumId, courseId, teacherId;
+    }
+
+    public static class Student extends Row {
+        public int clbumId, photoFileId;
+        public String name, studentNumber, idCardNo, qrCode;
+        String color;
+    }
+
+    public static class Binding {
+        public int studentId, parentId;
+        public String parentName, appellation;
+    }
+
+    public static class FacePhoto extends Row {
+        public int studentId, fileId;
+        public String type;
+        String color;
+    }
+
     /** What lists show newest first: by time, then by id. */
-    public static class Dated { public int id; public transient LocalDateTime time; }
+    public static class Dated extends Row {
+        public transient LocalDateTime time;
+    }
+
     static final Comparator<Dated> NEWEST_FIRST = new Comparator<Dated>() {
         public int compare(Dated a, Dated b) {
             int c = b.time.compareTo(a.time);
             return c != 0 ? c : b.id - a.id;
         }
     };
-    public static class Notice extends Dated { public int tenantId; public String title, content; }
-    public static class ClbumNotice extends Dated { public int clbumId, userId; public String title, content; }
-    public static class Comment extends Dated { public int commentType, targetId, userId; public String content; }
+
+    public static class Notice extends Dated {
+        public int tenantId;
+        public String title, content;
+    }
+
+    public static class ClbumNotice extends Dated {
+        public int clbumId, userId;
+        public String title, content;
+    }
+
+    public static class Comment extends Dated {
+        public int commentType, targetId, userId;
+        public String content;
+    }
+
     public static class Homework extends Dated {
-        public int clbumCourseId, mediaType, playSeconds, fileId, teacherId; public String content; String color; int audioSeconds;
+        public int clbumCourseId, mediaType, playSeconds, fileId, teacherId;
+        public String content;
+        String color;
+        int audioSeconds;
     }
+
     public static class AccessRecord extends Dated {
-        public int studentId, fileId; public boolean enter; public String note; String color;
+        public int studentId, fileId;
+        public boolean enter;
+        public String note;
+        String color;
     }
-    public static class Attendance {
-        public int id, studentId, enterAccessRecordId, leaveAccessRecordId;
-        public transient LocalDate date; public transient LocalDateTime enterTime, leaveTime;
+
+    public static class Attendance extends Row {
+        public int studentId, enterAccessRecordId, leaveAccessRecordId;
+        public transient LocalDate date;
+        public transient LocalDateTime enterTime, leaveTime;
         public boolean vacate, enterConfirmed, leaveConfirmed, teacherUpdate;
         public String enterMark, leaveMark, adminNote;
     }
-    public static class Feedback { public int id, userId, type, fileId; public String text; }
-    public static class StoredFile { public byte[] bytes; public String contentType; }
+
+    public static class Feedback extends Row {
+        public int userId, type, fileId;
+        public String text;
+    }
+
+    public static class StoredFile {
+        public byte[] bytes;
+        public String contentType;
+    }
 
     final LocalDate today = LocalDate.now();
     final List<Tenant> tenants = new ArrayList<Tenant>();
@@ -103,13 +171,22 @@ public class Store {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed " + path + " (set -Dschoolserver.seed)", e);
         } finally {
-            if (in != null) try { in.close(); } catch (IOException ignored) { }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
     private <T> List<T> list(Gson g, JsonObject root, String key, Class<T> cls) {
         List<T> out = new ArrayList<T>();
-        if (root.has(key)) for (JsonElement e : root.getAsJsonArray(key)) out.add(g.fromJson(e, cls));
+        if (root.has(key)) {
+            for (JsonElement e : root.getAsJsonArray(key)) {
+                out.add(g.fromJson(e, cls));
+            }
+        }
         return out;
     }
 
@@ -128,7 +205,9 @@ public class Store {
         courses.addAll(list(g, root, "courses", Course.class));
         clbumCourses.addAll(list(g, root, "clbumCourses", ClbumCourse.class));
         for (Student st : list(g, root, "students", Student.class)) {
-            if (st.color != null) st.photoFileId = addFile(png(st.color), "image/png");
+            if (st.color != null) {
+                st.photoFileId = addFile(png(st.color), "image/png");
+            }
             students.add(st);
         }
         bindings.addAll(list(g, root, "bindings", Binding.class));
@@ -137,7 +216,10 @@ public class Store {
             facePhotos.add(f);
         }
         List<Notice> ns = list(g, root, "notices", Notice.class);
-        for (int i = 0; i < ns.size(); i++) { ns.get(i).time = at(root, "notices", i); notices.add(ns.get(i)); }
+        for (int i = 0; i < ns.size(); i++) {
+            ns.get(i).time = at(root, "notices", i);
+            notices.add(ns.get(i));
+        }
         List<ClbumNotice> cns = list(g, root, "clbumNotices", ClbumNotice.class);
         for (int i = 0; i < cns.size(); i++) {
             ClbumNotice n = cns.get(i);
@@ -150,12 +232,20 @@ public class Store {
             Homework h = hs.get(i);
             h.time = at(root, "homeworks", i);
             h.teacherId = clbumCourse(h.clbumCourseId).teacherId;
-            if (h.mediaType == 2) h.fileId = addFile(png(h.color), "image/png");
-            if (h.mediaType == 3) { h.fileId = addFile(wav(h.audioSeconds), "audio/wav"); h.playSeconds = h.audioSeconds; }
+            if (h.mediaType == 2) {
+                h.fileId = addFile(png(h.color), "image/png");
+            }
+            if (h.mediaType == 3) {
+                h.fileId = addFile(wav(h.audioSeconds), "audio/wav");
+                h.playSeconds = h.audioSeconds;
+            }
             homeworks.add(h);
         }
         List<Comment> cs = list(g, root, "comments", Comment.class);
-        for (int i = 0; i < cs.size(); i++) { cs.get(i).time = at(root, "comments", i); comments.add(cs.get(i)); }
+        for (int i = 0; i < cs.size(); i++) {
+            cs.get(i).time = at(root, "comments", i);
+            comments.add(cs.get(i));
+        }
         List<AccessRecord> rs = list(g, root, "accessRecords", AccessRecord.class);
         for (int i = 0; i < rs.size(); i++) {
             AccessRecord r = rs.get(i);
@@ -165,56 +255,146 @@ public class Store {
             passed(r);
         }
         List<Attendance> vs = list(g, root, "vacates", Attendance.class);
-        for (int i = 0; i < vs.size(); i++) attendance(vs.get(i).studentId, at(root, "vacates", i).toLocalDate(), true).vacate = true;
+        for (int i = 0; i < vs.size(); i++) {
+            attendance(vs.get(i).studentId, at(root, "vacates", i).toLocalDate(), true).vacate = true;
+        }
         version = root.has("version") ? g.fromJson(root.get("version"), Map.class) : new HashMap<String, Object>();
         for (Map<String, String> ad : (List<Map<String, String>>) (List<?>) list(g, root, "ads", Map.class)) {
             adFiles.add(addFile(png(ad.get("color")), "image/png"));
         }
-        for (FacePhoto f : facePhotos) lastId = Math.max(lastId, f.id);
-        for (ClbumNotice n : clbumNotices) lastId = Math.max(lastId, n.id);
-        for (Homework h : homeworks) lastId = Math.max(lastId, h.id);
-        for (Comment c : comments) lastId = Math.max(lastId, c.id);
+        for (FacePhoto f : facePhotos) {
+            lastId = Math.max(lastId, f.id);
+        }
+        for (ClbumNotice n : clbumNotices) {
+            lastId = Math.max(lastId, n.id);
+        }
+        for (Homework h : homeworks) {
+            lastId = Math.max(lastId, h.id);
+        }
+        for (Comment c : comments) {
+            lastId = Math.max(lastId, c.id);
+        }
     }
 
     /** An entry or exit at the gate: the first entry and the last exit of a day make the day's attendance. */
     void passed(AccessRecord r) {
         Attendance a = attendance(r.studentId, r.time.toLocalDate(), true);
         if (r.enter && (a.enterTime == null || r.time.isBefore(a.enterTime))) {
-            a.enterTime = r.time; a.enterAccessRecordId = r.id; a.enterMark = r.note; a.enterConfirmed = false;
+            a.enterTime = r.time;
+            a.enterAccessRecordId = r.id;
+            a.enterMark = r.note;
+            a.enterConfirmed = false;
         }
         if (!r.enter && (a.leaveTime == null || r.time.isAfter(a.leaveTime))) {
-            a.leaveTime = r.time; a.leaveAccessRecordId = r.id; a.leaveMark = r.note; a.leaveConfirmed = false;
+            a.leaveTime = r.time;
+            a.leaveAccessRecordId = r.id;
+            a.leaveMark = r.note;
+            a.leaveConfirmed = false;
         }
     }
 
     // ---- lookups ----
 
-    Tenant tenant(int id) { for (Tenant t : tenants) if (t.id == id) return t; return null; }
-    Tenant tenantByName(String name) { for (Tenant t : tenants) if (t.tenancyName.equalsIgnoreCase(name)) return t; return null; }
-    User user(int id) { for (User u : users) if (u.id == id) return u; return null; }
+    /** The row with this id, or null. */
+    static <T extends Row> T byId(List<T> rows, int id) {
+        for (T t : rows) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    Tenant tenant(int id) {
+        return byId(tenants, id);
+    }
+
+    Tenant tenantByName(String name) {
+        for (Tenant t : tenants) {
+            if (t.tenancyName.equalsIgnoreCase(name)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    User user(int id) {
+        return byId(users, id);
+    }
+
     User userByPhone(int tenantId, String phone) {
-        for (User u : users) if (u.phone.equals(phone) && (tenantId == 0 || u.tenantId == tenantId)) return u;
+        for (User u : users) {
+            if (u.phone.equals(phone) && (tenantId == 0 || u.tenantId == tenantId)) {
+                return u;
+            }
+        }
         return null;
     }
-    Clbum clbum(int id) { for (Clbum c : clbums) if (c.id == id) return c; return null; }
-    Course course(int id) { for (Course c : courses) if (c.id == id) return c; return null; }
-    ClbumCourse clbumCourse(int id) { for (ClbumCourse c : clbumCourses) if (c.id == id) return c; return null; }
+
+    Clbum clbum(int id) {
+        return byId(clbums, id);
+    }
+
+    Course course(int id) {
+        return byId(courses, id);
+    }
+
+    ClbumCourse clbumCourse(int id) {
+        return byId(clbumCourses, id);
+    }
+
     ClbumCourse clbumCourse(int clbumId, int courseId) {
-        for (ClbumCourse c : clbumCourses) if (c.clbumId == clbumId && c.courseId == courseId) return c;
+        for (ClbumCourse c : clbumCourses) {
+            if (c.clbumId == clbumId && c.courseId == courseId) {
+                return c;
+            }
+        }
         return null;
     }
-    Student student(int id) { for (Student s : students) if (s.id == id) return s; return null; }
-    Student studentByQr(String qr) { for (Student s : students) if (s.qrCode.equals(qr)) return s; return null; }
-    Notice notice(int id) { for (Notice n : notices) if (n.id == id) return n; return null; }
-    ClbumNotice clbumNotice(int id) { for (ClbumNotice n : clbumNotices) if (n.id == id) return n; return null; }
-    Homework homework(int id) { for (Homework h : homeworks) if (h.id == id) return h; return null; }
-    AccessRecord accessRecord(int id) { for (AccessRecord r : accessRecords) if (r.id == id) return r; return null; }
-    Attendance attendance(int id) { for (Attendance a : attendances) if (a.id == id) return a; return null; }
+
+    Student student(int id) {
+        return byId(students, id);
+    }
+
+    Student studentByQr(String qr) {
+        for (Student s : students) {
+            if (s.qrCode.equals(qr)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    Notice notice(int id) {
+        return byId(notices, id);
+    }
+
+    ClbumNotice clbumNotice(int id) {
+        return byId(clbumNotices, id);
+    }
+
+    Homework homework(int id) {
+        return byId(homeworks, id);
+    }
+
+    AccessRecord accessRecord(int id) {
+        return byId(accessRecords, id);
+    }
+
+    Attendance attendance(int id) {
+        return byId(attendances, id);
+    }
 
     /** The student's attendance of a day; made when create is set and there is none. */
     Attendance attendance(int studentId, LocalDate date, boolean create) {
-        for (Attendance a : attendances) if (a.studentId == studentId && a.date.equals(date)) return a;
-        if (!create) return null;
+        for (Attendance a : attendances) {
+            if (a.studentId == studentId && a.date.equals(date)) {
+                return a;
+            }
+        }
+        if (!create) {
+            return null;
+        }
         Attendance a = new Attendance();
         a.id = attendances.size() + 1;
         a.studentId = studentId;
@@ -224,34 +404,56 @@ public class Store {
     }
 
     boolean isParentOf(User u, int studentId) {
-        for (Binding b : bindings) if (b.parentId == u.id && b.studentId == studentId) return true;
+        for (Binding b : bindings) {
+            if (b.parentId == u.id && b.studentId == studentId) {
+                return true;
+            }
+        }
         return false;
     }
 
     List<Student> children(User parent) {
         List<Student> out = new ArrayList<Student>();
-        for (Binding b : bindings) if (b.parentId == parent.id) out.add(student(b.studentId));
+        for (Binding b : bindings) {
+            if (b.parentId == parent.id) {
+                out.add(student(b.studentId));
+            }
+        }
         return out;
     }
 
     List<Student> studentsOf(int clbumId) {
         List<Student> out = new ArrayList<Student>();
-        for (Student s : students) if (s.clbumId == clbumId) out.add(s);
+        for (Student s : students) {
+            if (s.clbumId == clbumId) {
+                out.add(s);
+            }
+        }
         return out;
     }
 
     /** Classes a teacher teaches or leads. */
     Set<Integer> teacherClbums(User u) {
         Set<Integer> ids = new LinkedHashSet<Integer>();
-        for (Clbum c : clbums) if (c.classTeacherId == u.id) ids.add(c.id);
-        for (ClbumCourse cc : clbumCourses) if (cc.teacherId == u.id) ids.add(cc.clbumId);
+        for (Clbum c : clbums) {
+            if (c.classTeacherId == u.id) {
+                ids.add(c.id);
+            }
+        }
+        for (ClbumCourse cc : clbumCourses) {
+            if (cc.teacherId == u.id) {
+                ids.add(cc.clbumId);
+            }
+        }
         return ids;
     }
 
     /** Classes of a parent's children. */
     Set<Integer> parentClbums(User u) {
         Set<Integer> ids = new LinkedHashSet<Integer>();
-        for (Student s : children(u)) ids.add(s.clbumId);
+        for (Student s : children(u)) {
+            ids.add(s.clbumId);
+        }
         return ids;
     }
 
@@ -276,12 +478,24 @@ public class Store {
     }
 
     static String sniff(byte[] b, String fallback) {
-        if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') return "image/png";
-        if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) return "image/jpeg";
-        if (b.length > 3 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') return "image/gif";
-        if (b.length > 11 && b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F') return b[8] == 'W' && b[9] == 'E' ? "image/webp" : "audio/wav";
-        if (b.length > 7 && b[4] == 'f' && b[5] == 't' && b[6] == 'y' && b[7] == 'p') return "audio/mp4";
-        if (b.length > 1 && (b[0] & 0xff) == 0xff && ((b[1] & 0xf0) == 0xf0)) return "audio/aac";
+        if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return "image/png";
+        }
+        if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
+            return "image/jpeg";
+        }
+        if (b.length > 3 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
+            return "image/gif";
+        }
+        if (b.length > 11 && b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F') {
+            return b[8] == 'W' && b[9] == 'E' ? "image/webp" : "audio/wav";
+        }
+        if (b.length > 7 && b[4] == 'f' && b[5] == 't' && b[6] == 'y' && b[7] == 'p') {
+            return "audio/mp4";
+        }
+        if (b.length > 1 && (b[0] & 0xff) == 0xff && ((b[1] & 0xf0) == 0xf0)) {
+            return "audio/aac";
+        }
         return fallback;
     }
 
@@ -307,23 +521,37 @@ public class Store {
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
-        for (int i = 0; i < n; i++) b.put((byte) 128);
+        for (int i = 0; i < n; i++) {
+            b.put((byte) 128);
+        }
         return b.array();
     }
 
     // ---- what tests may read ----
 
-    public synchronized List<Feedback> feedback() { return new ArrayList<Feedback>(feedbacks); }
+    public synchronized List<Feedback> feedback() {
+        return new ArrayList<Feedback>(feedbacks);
+    }
 
-    public synchronized List<Comment> comments() { return new ArrayList<Comment>(comments); }
+    public synchronized List<Comment> comments() {
+        return new ArrayList<Comment>(comments);
+    }
 
-    public synchronized List<Homework> homeworks() { return new ArrayList<Homework>(homeworks); }
+    public synchronized List<Homework> homeworks() {
+        return new ArrayList<Homework>(homeworks);
+    }
 
-    public synchronized List<ClbumNotice> clbumNotices() { return new ArrayList<ClbumNotice>(clbumNotices); }
+    public synchronized List<ClbumNotice> clbumNotices() {
+        return new ArrayList<ClbumNotice>(clbumNotices);
+    }
 
-    public synchronized List<FacePhoto> facePhotos() { return new ArrayList<FacePhoto>(facePhotos); }
+    public synchronized List<FacePhoto> facePhotos() {
+        return new ArrayList<FacePhoto>(facePhotos);
+    }
 
-    public synchronized List<Attendance> attendances() { return new ArrayList<Attendance>(attendances); }
+    public synchronized List<Attendance> attendances() {
+        return new ArrayList<Attendance>(attendances);
+    }
 
     /** The device ids registered for the user with this phone. */
     public synchronized Set<String> devices(String phone) {
@@ -338,8 +566,13 @@ public class Store {
         return u == null ? new ArrayList<Student>() : children(u);
     }
 
-    public synchronized List<Binding> bindings() { return new ArrayList<Binding>(bindings); }
+    public synchronized List<Binding> bindings() {
+        return new ArrayList<Binding>(bindings);
+    }
 
     /** A stored upload's bytes (null if none). */
-    public synchronized byte[] file(int id) { StoredFile f = files.get(id); return f == null ? null : f.bytes; }
+    public synchronized byte[] file(int id) {
+        StoredFile f = files.get(id);
+        return f == null ? null : f.bytes;
+    }
 }
