@@ -15,7 +15,9 @@ class HomeworkRoutes {
                 List<Object> out = new ArrayList<Object>();
                 for (Store.ClbumCourse cc : r.store.clbumCourses) {
                     boolean mine = u.userType == 1 ? cc.teacherId == u.id : r.store.parentClbums(u).contains(cc.clbumId);
-                    if (!mine) continue;
+                    if (!mine) {
+                        continue;
+                    }
                     out.add(Req.obj("courseName", r.store.course(cc.courseId).name, "clbumName", r.store.clbum(cc.clbumId).name,
                             "clbumCourse", Req.obj("id", cc.id, "clbumId", cc.clbumId, "courseId", cc.courseId, "teacherId", cc.teacherId)));
                 }
@@ -28,9 +30,14 @@ class HomeworkRoutes {
                 final Store.ClbumCourse cc = clbumCourse(r);
                 NoticeRoutes.member(r, cc.clbumId);
                 List<Store.Homework> list = new ArrayList<Store.Homework>();
-                for (Store.Homework h : r.store.homeworks) if (h.clbumCourseId == cc.id) list.add(h);
+                for (Store.Homework h : r.store.homeworks) {
+                    if (h.clbumCourseId == cc.id) {
+                        list.add(h);
+                    }
+                }
                 Collections.sort(list, Store.NEWEST_FIRST);
-                String clbumName = r.store.clbum(cc.clbumId).name, courseName = r.store.course(cc.courseId).name;
+                String clbumName = r.store.clbum(cc.clbumId).name;
+                String courseName = r.store.course(cc.courseId).name;
                 List<Object> items = new ArrayList<Object>();
                 for (Store.Homework h : list) {
                     items.add(Req.obj("homework", Req.obj("id", h.id, "clbumId", String.valueOf(cc.clbumId),
@@ -46,7 +53,9 @@ class HomeworkRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.teacher();
                 Store.ClbumCourse cc = clbumCourse(r);
-                if (cc.teacherId != u.id) throw new ApiException("您不是该课程的任课老师");
+                if (cc.teacherId != u.id) {
+                    throw new ApiException("您不是该课程的任课老师");
+                }
                 Store.Homework h = new Store.Homework();
                 h.mediaType = r.needNum("MediaType");
                 String content = r.need("Content", "作业内容不能为空");
@@ -73,8 +82,12 @@ class HomeworkRoutes {
                 int id = r.needNum("Id");
                 for (Iterator<Store.Homework> it = r.store.homeworks.iterator(); it.hasNext(); ) {
                     Store.Homework h = it.next();
-                    if (h.id != id) continue;
-                    if (h.teacherId != u.id) throw new ApiException("只能删除自己布置的作业");
+                    if (h.id != id) {
+                        continue;
+                    }
+                    if (h.teacherId != u.id) {
+                        throw new ApiException("只能删除自己布置的作业");
+                    }
                     it.remove();
                     return null;
                 }
@@ -85,7 +98,9 @@ class HomeworkRoutes {
 
     static Store.ClbumCourse clbumCourse(Req r) throws ApiException {
         Store.ClbumCourse cc = r.store.clbumCourse(r.needNum("ClbumId"), r.needNum("CourseId"));
-        if (cc == null) throw new ApiException("班级课程不存在");
+        if (cc == null) {
+            throw new ApiException("班级课程不存在");
+        }
         return cc;
     }
 }

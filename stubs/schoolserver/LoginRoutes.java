@@ -16,7 +16,9 @@ class LoginRoutes {
         s.route("POST", "services/app/Account/IsTenantAvailable", new Route() {
             public Object handle(Req r) throws ApiException {
                 Store.Tenant t = r.store.tenantByName(r.need("tenancyName", "请输入学校编号"));
-                if (t == null) return Req.obj("state", 3, "tenantId", null);
+                if (t == null) {
+                    return Req.obj("state", 3, "tenantId", null);
+                }
                 return Req.obj("state", t.state, "tenantId", t.id);
             }
         });
@@ -25,13 +27,17 @@ class LoginRoutes {
                 String phone = r.need("PhoneNumber", "请输入手机号");
                 int tenantId = r.num("TenantId", r.tenantId());
                 Store.Tenant t = r.store.tenant(tenantId);
-                if (t == null || t.state != 1) throw new ApiException("学校不存在或未启用");
+                if (t == null || t.state != 1) {
+                    throw new ApiException("学校不存在或未启用");
+                }
                 if (r.store.userByPhone(tenantId, phone) == null) {
                     return Req.obj("isSuccess", false, "failMessage", "该手机号未在本校登记", "isCanRetry", false);
                 }
                 int digits = 4 + RANDOM.nextInt(3);
                 StringBuilder code = new StringBuilder();
-                for (int i = 0; i < digits; i++) code.append(RANDOM.nextInt(10));
+                for (int i = 0; i < digits; i++) {
+                    code.append(RANDOM.nextInt(10));
+                }
                 r.store.pendingCodes.put(tenantId + ":" + phone, code.toString());
                 System.out.println("[schoolserver] SMS code for " + phone + ": " + code);
                 return Req.obj("isSuccess", true, "failMessage", null, "isCanRetry", true);
@@ -42,11 +48,17 @@ class LoginRoutes {
                 String phone = r.need("PhoneNumber", "请输入手机号");
                 String code = r.need("ValidateCode", "请输入验证码");
                 Store.User u = r.store.userByPhone(r.tenantId(), phone);
-                if (u == null) throw new ApiException("该手机号未在本校登记");
+                if (u == null) {
+                    throw new ApiException("该手机号未在本校登记");
+                }
                 String key = u.tenantId + ":" + phone;
                 String expected = r.store.pendingCodes.get(key);
-                if (expected == null) throw new ApiException("请先获取验证码");
-                if (!expected.equals(code)) throw new ApiException("验证码错误");
+                if (expected == null) {
+                    throw new ApiException("请先获取验证码");
+                }
+                if (!expected.equals(code)) {
+                    throw new ApiException("验证码错误");
+                }
                 r.store.pendingCodes.remove(key);
                 String token = UUID.randomUUID().toString().replace("-", "");
                 r.store.tokens.put(token, u.id);
@@ -68,7 +80,10 @@ class LoginRoutes {
                 Store.User u = r.user();
                 String id = r.need("DeviceId", "设备号为空");
                 Set<String> set = r.store.devices.get(u.id);
-                if (set == null) r.store.devices.put(u.id, set = new LinkedHashSet<String>());
+                if (set == null) {
+                    set = new LinkedHashSet<String>();
+                    r.store.devices.put(u.id, set);
+                }
                 set.add(id);
                 return null;
             }
@@ -77,7 +92,9 @@ class LoginRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.user();
                 Set<String> set = r.store.devices.get(u.id);
-                if (set != null && r.str("DeviceId") != null) set.remove(r.str("DeviceId"));
+                if (set != null && r.str("DeviceId") != null) {
+                    set.remove(r.str("DeviceId"));
+                }
                 return null;
             }
         });
@@ -93,7 +110,9 @@ class LoginRoutes {
         s.route("POST", "ad/focus", new Route() {
             public Object handle(Req r) {
                 List<Object> ads = new ArrayList<Object>();
-                for (int id : r.store.adFiles) ads.add(Req.obj("Url", r.url(id)));
+                for (int id : r.store.adFiles) {
+                    ads.add(Req.obj("Url", r.url(id)));
+                }
                 return ads;
             }
         });

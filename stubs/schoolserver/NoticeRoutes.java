@@ -13,7 +13,11 @@ class NoticeRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.user();
                 List<Store.Notice> list = new ArrayList<Store.Notice>();
-                for (Store.Notice n : r.store.notices) if (n.tenantId == u.tenantId) list.add(n);
+                for (Store.Notice n : r.store.notices) {
+                    if (n.tenantId == u.tenantId) {
+                        list.add(n);
+                    }
+                }
                 Collections.sort(list, Store.NEWEST_FIRST);
                 List<Object> items = new ArrayList<Object>();
                 for (Store.Notice n : list) {
@@ -26,7 +30,9 @@ class NoticeRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.user();
                 Store.Notice n = r.store.notice(r.needNum("Id"));
-                if (n == null || n.tenantId != u.tenantId) throw new ApiException("通知不存在");
+                if (n == null || n.tenantId != u.tenantId) {
+                    throw new ApiException("通知不存在");
+                }
                 return Req.obj("Id", n.id, "Title", n.title, "Content", n.content, "CreateTime", Req.fmt(n.time));
             }
         });
@@ -48,7 +54,11 @@ class NoticeRoutes {
             public Object handle(Req r) throws ApiException {
                 int clbumId = member(r, r.needNum("ClbumId"));
                 List<Store.ClbumNotice> list = new ArrayList<Store.ClbumNotice>();
-                for (Store.ClbumNotice n : r.store.clbumNotices) if (n.clbumId == clbumId) list.add(n);
+                for (Store.ClbumNotice n : r.store.clbumNotices) {
+                    if (n.clbumId == clbumId) {
+                        list.add(n);
+                    }
+                }
                 Collections.sort(list, Store.NEWEST_FIRST);
                 List<Object> items = new ArrayList<Object>();
                 for (Store.ClbumNotice n : list) {
@@ -86,7 +96,9 @@ class NoticeRoutes {
                 int type = r.needNum("CommentTypeFilter");
                 int target = target(r, type);
                 List<Object> items = new ArrayList<Object>();
-                for (Store.Comment c : comments(r.store, type, target)) items.add(comment(r.store, c));
+                for (Store.Comment c : comments(r.store, type, target)) {
+                    items.add(comment(r.store, c));
+                }
                 return r.page(items);
             }
         });
@@ -110,7 +122,9 @@ class NoticeRoutes {
     /** The class id if the user teaches it or has a child in it. */
     static int member(Req r, int clbumId) throws ApiException {
         Store.User u = r.user();
-        if (r.store.clbum(clbumId) == null || !r.store.clbumsOf(u).contains(clbumId)) throw new ApiException("您不属于该班级");
+        if (r.store.clbum(clbumId) == null || !r.store.clbumsOf(u).contains(clbumId)) {
+            throw new ApiException("您不属于该班级");
+        }
         return clbumId;
     }
 
@@ -119,20 +133,26 @@ class NoticeRoutes {
         if (type == 1) {
             int id = r.needNum("homeworkId");
             Store.Homework h = r.store.homework(id);
-            if (h == null) throw new ApiException("作业不存在");
+            if (h == null) {
+                throw new ApiException("作业不存在");
+            }
             member(r, r.store.clbumCourse(h.clbumCourseId).clbumId);
             return id;
         }
         if (type == 2) {
             String v = r.str("AnnoncementId", "annoncementId", "announcementId", "AnnouncementId");
-            if (v == null) throw new ApiException("缺少公告Id");
+            if (v == null) {
+                throw new ApiException("缺少公告Id");
+            }
             Store.ClbumNotice n;
             try {
                 n = r.store.clbumNotice(Integer.parseInt(v.trim()));
             } catch (NumberFormatException e) {
                 throw new ApiException("公告Id格式不正确");
             }
-            if (n == null) throw new ApiException("公告不存在");
+            if (n == null) {
+                throw new ApiException("公告不存在");
+            }
             member(r, n.clbumId);
             return n.id;
         }
@@ -142,7 +162,11 @@ class NoticeRoutes {
     /** Comments on one item, newest first. */
     static List<Store.Comment> comments(Store store, int type, int target) {
         List<Store.Comment> list = new ArrayList<Store.Comment>();
-        for (Store.Comment c : store.comments) if (c.commentType == type && c.targetId == target) list.add(c);
+        for (Store.Comment c : store.comments) {
+            if (c.commentType == type && c.targetId == target) {
+                list.add(c);
+            }
+        }
         Collections.sort(list, Store.NEWEST_FIRST);
         return list;
     }

@@ -24,12 +24,18 @@ class RecordRoutes {
                 LocalDate day = r.date("PassDate");
                 List<Store.AccessRecord> list = new ArrayList<Store.AccessRecord>();
                 for (Store.AccessRecord a : r.store.accessRecords) {
-                    if (a.time.toLocalDate().equals(day) && r.store.isParentOf(u, a.studentId)) list.add(a);
+                    if (a.time.toLocalDate().equals(day) && r.store.isParentOf(u, a.studentId)) {
+                        list.add(a);
+                    }
                 }
-                if (list.isEmpty()) throw new ApiException("当天没有出入记录");
+                if (list.isEmpty()) {
+                    throw new ApiException("当天没有出入记录");
+                }
                 Collections.sort(list, Store.NEWEST_FIRST);
                 List<Object> items = new ArrayList<Object>();
-                for (Store.AccessRecord a : list) items.add(record(r, a));
+                for (Store.AccessRecord a : list) {
+                    items.add(record(r, a));
+                }
                 return r.page(items);
             }
         });
@@ -37,7 +43,9 @@ class RecordRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.user();
                 Store.AccessRecord a = r.store.accessRecord(r.needNum("Id"));
-                if (a == null || !r.store.isParentOf(u, a.studentId)) throw new ApiException("记录不存在");
+                if (a == null || !r.store.isParentOf(u, a.studentId)) {
+                    throw new ApiException("记录不存在");
+                }
                 return record(r, a);
             }
         });
@@ -49,7 +57,8 @@ class RecordRoutes {
                 if (st == null || !(r.store.isParentOf(u, st.id) || r.store.teacherClbums(u).contains(st.clbumId))) {
                     throw new ApiException("考勤记录不存在");
                 }
-                Store.AccessRecord in = r.store.accessRecord(a.enterAccessRecordId), out = r.store.accessRecord(a.leaveAccessRecordId);
+                Store.AccessRecord in = r.store.accessRecord(a.enterAccessRecordId);
+                Store.AccessRecord out = r.store.accessRecord(a.leaveAccessRecordId);
                 Map<String, Object> rec = Req.obj("id", a.id, "attendanceDate", Req.fmt(a.date.atStartOfDay()), "studentId", st.id,
                         "dutyTime", Req.fmt(a.date.atTime(8, 0)), "attendanceGroupId", st.clbumId,
                         "enterTime", Req.fmt(a.enterTime), "enterAccessRecordId", a.enterAccessRecordId, "enterDeviceId", in == null ? 0 : 1,
@@ -89,8 +98,11 @@ class RecordRoutes {
                 LocalDate day = r.date("PunchDate");
                 Store.Clbum c = taughtClbum(r, u, "ClbumId");
                 int type = r.needNum("AttendanceType");
-                if (type < 1 || type > 3) throw new ApiException("考勤类型不正确");
-                List<Object> current = new ArrayList<Object>(), other = new ArrayList<Object>();
+                if (type < 1 || type > 3) {
+                    throw new ApiException("考勤类型不正确");
+                }
+                List<Object> current = new ArrayList<Object>();
+                List<Object> other = new ArrayList<Object>();
                 for (Store.Student st : r.store.studentsOf(c.id)) {
                     Store.Attendance a = r.store.attendance(st.id, day, false);
                     boolean vacate = a != null && a.vacate;
@@ -98,7 +110,9 @@ class RecordRoutes {
                     if (type == 1) {
                         state = vacate ? 1 : 0;
                     } else {
-                        if (vacate) continue;
+                        if (vacate) {
+                            continue;
+                        }
                         state = a != null && (type == 2 ? a.enterTime : a.leaveTime) != null ? 1 : 0;
                     }
                     // vacate tab: students on leave first; arrive/leave tabs: the not yet confirmed first
@@ -173,7 +187,11 @@ class RecordRoutes {
                 LocalDate day = r.date("PunchDate");
                 Store.Student st = taughtStudent(r, u);
                 List<Store.Attendance> list = new ArrayList<Store.Attendance>();
-                for (Store.Attendance a : r.store.attendances) if (a.studentId == st.id && !a.date.isAfter(day)) list.add(a);
+                for (Store.Attendance a : r.store.attendances) {
+                    if (a.studentId == st.id && !a.date.isAfter(day)) {
+                        list.add(a);
+                    }
+                }
                 Collections.sort(list, new Comparator<Store.Attendance>() {
                     public int compare(Store.Attendance a, Store.Attendance b) {
                         return b.date.compareTo(a.date);
@@ -182,7 +200,8 @@ class RecordRoutes {
                 int head = r.store.clbum(st.clbumId).classTeacherId == u.id ? 1 : 0;
                 List<Object> out = new ArrayList<Object>();
                 for (Store.Attendance a : list) {
-                    Store.AccessRecord in = r.store.accessRecord(a.enterAccessRecordId), o = r.store.accessRecord(a.leaveAccessRecordId);
+                    Store.AccessRecord in = r.store.accessRecord(a.enterAccessRecordId);
+                    Store.AccessRecord o = r.store.accessRecord(a.leaveAccessRecordId);
                     out.add(Req.obj("Id", a.id, "Name", st.name, "CStatus", status(a), "PunchDate", a.date.format(Store.DATE),
                             "EnterTime", Req.fmt(a.enterTime), "EnterUrl", in == null ? "" : r.url(in.fileId),
                             "LeaveTime", Req.fmt(a.leaveTime), "LeaveUrl", o == null ? "" : r.url(o.fileId),
@@ -199,7 +218,9 @@ class RecordRoutes {
                 Store.Attendance a = r.store.attendance(st.id, r.date("PunchDate"), true);
                 int status = r.needNum("Status");
                 if (status == 1) {
-                    if (a.enterTime == null) a.enterTime = a.date.atTime(LocalTime.now().withNano(0));
+                    if (a.enterTime == null) {
+                        a.enterTime = a.date.atTime(LocalTime.now().withNano(0));
+                    }
                     a.vacate = false;
                     a.adminNote = "老师修改为已到";
                 } else if (status == 0) {
@@ -232,13 +253,19 @@ class RecordRoutes {
         for (Store.Student st : store.studentsOf(clbumId)) {
             n[0]++;
             Store.Attendance a = store.attendance(st.id, day, false);
-            if (a == null) continue;
+            if (a == null) {
+                continue;
+            }
             if (a.vacate) {
                 n[3]++;
                 continue;
             }
-            if (a.enterTime != null) n[1]++;
-            if (a.leaveTime != null) n[2]++;
+            if (a.enterTime != null) {
+                n[1]++;
+            }
+            if (a.leaveTime != null) {
+                n[2]++;
+            }
         }
         return n;
     }
@@ -249,7 +276,9 @@ class RecordRoutes {
     }
 
     static String note(Store.Attendance a) {
-        if (a.adminNote != null) return a.adminNote;
+        if (a.adminNote != null) {
+            return a.adminNote;
+        }
         return a.enterMark == null ? "" : a.enterMark;
     }
 
@@ -259,7 +288,9 @@ class RecordRoutes {
         Store.Student st = taughtStudent(r, u);
         Store.Attendance a = r.store.attendance(st.id, r.date("PunchDate"), false);
         LocalDateTime t = a == null ? null : enter ? a.enterTime : a.leaveTime;
-        if (t == null) throw new ApiException(enter ? "该学生当天未到校" : "该学生当天未离校");
+        if (t == null) {
+            throw new ApiException(enter ? "该学生当天未到校" : "该学生当天未离校");
+        }
         Store.AccessRecord rec = r.store.accessRecord(enter ? a.enterAccessRecordId : a.leaveAccessRecordId);
         String mark = enter ? a.enterMark : a.leaveMark;
         return Req.obj("Date", t.format(MINUTES), "Mark", mark == null || mark.isEmpty() ? (enter ? "刷脸到校" : "刷脸离校") : mark,
@@ -272,14 +303,18 @@ class RecordRoutes {
         LocalDateTime t = time(r);
         Store.Attendance a = r.store.attendance(st.id, t.toLocalDate(), true);
         if (enter) {
-            if (a.leaveTime != null && t.isAfter(a.leaveTime)) throw new ApiException("到校时间不能晚于离校时间");
+            if (a.leaveTime != null && t.isAfter(a.leaveTime)) {
+                throw new ApiException("到校时间不能晚于离校时间");
+            }
             a.enterTime = t;
             a.enterAccessRecordId = 0;
             a.enterConfirmed = true;
             a.enterMark = "老师确认到校";
             a.vacate = false;
         } else {
-            if (a.enterTime != null && t.isBefore(a.enterTime)) throw new ApiException("离校时间不能早于到校时间");
+            if (a.enterTime != null && t.isBefore(a.enterTime)) {
+                throw new ApiException("离校时间不能早于到校时间");
+            }
             a.leaveTime = t;
             a.leaveAccessRecordId = 0;
             a.leaveConfirmed = true;
@@ -291,14 +326,18 @@ class RecordRoutes {
     /** The class of the call (its id under this name), if the teacher teaches or leads it. */
     static Store.Clbum taughtClbum(Req r, Store.User u, String name) throws ApiException {
         Store.Clbum c = r.store.clbum(r.needNum(name));
-        if (c == null || !r.store.teacherClbums(u).contains(c.id)) throw new ApiException("您不是该班级的老师");
+        if (c == null || !r.store.teacherClbums(u).contains(c.id)) {
+            throw new ApiException("您不是该班级的老师");
+        }
         return c;
     }
 
     /** The student of the call, if in a class the teacher teaches or leads. */
     static Store.Student taughtStudent(Req r, Store.User u) throws ApiException {
         Store.Student st = r.store.student(r.needNum("StudentId"));
-        if (st == null || !r.store.teacherClbums(u).contains(st.clbumId)) throw new ApiException("学生不存在");
+        if (st == null || !r.store.teacherClbums(u).contains(st.clbumId)) {
+            throw new ApiException("学生不存在");
+        }
         return st;
     }
 
@@ -306,8 +345,12 @@ class RecordRoutes {
     static Store.Student classTeacherOf(Req r) throws ApiException {
         Store.User u = r.teacher();
         Store.Student st = r.store.student(r.needNum("StudentId"));
-        if (st == null) throw new ApiException("学生不存在");
-        if (r.store.clbum(st.clbumId).classTeacherId != u.id) throw new ApiException("只有班主任可以修改考勤");
+        if (st == null) {
+            throw new ApiException("学生不存在");
+        }
+        if (r.store.clbum(st.clbumId).classTeacherId != u.id) {
+            throw new ApiException("只有班主任可以修改考勤");
+        }
         return st;
     }
 

@@ -31,19 +31,27 @@ class Req {
 
     /** The first of these names that the call carries (query or body), or null. */
     String str(String... names) {
-        for (String n : names) if (params.get(n) != null) return params.get(n);
+        for (String n : names) {
+            if (params.get(n) != null) {
+                return params.get(n);
+            }
+        }
         return null;
     }
 
     String need(String name, String message) throws ApiException {
         String v = str(name);
-        if (v == null || v.trim().isEmpty()) throw new ApiException(message);
+        if (v == null || v.trim().isEmpty()) {
+            throw new ApiException(message);
+        }
         return v.trim();
     }
 
     int num(String name, int def) throws ApiException {
         String v = str(name);
-        if (v == null || v.trim().isEmpty()) return def;
+        if (v == null || v.trim().isEmpty()) {
+            return def;
+        }
         try {
             return Integer.parseInt(v.trim());
         } catch (NumberFormatException e) {
@@ -78,19 +86,25 @@ class Req {
     Store.User currentUser() {
         Integer id = bearer == null ? null : store.tokens.get(bearer);
         Store.User u = id == null ? null : store.user(id);
-        if (u == null || (tenantId() != 0 && tenantId() != u.tenantId)) return null;
+        if (u == null || (tenantId() != 0 && tenantId() != u.tenantId)) {
+            return null;
+        }
         return u;
     }
 
     Store.User user() throws ApiException {
         Store.User u = currentUser();
-        if (u == null) throw new ApiException("当前用户没有登录到系统！", true);
+        if (u == null) {
+            throw new ApiException("当前用户没有登录到系统！", true);
+        }
         return u;
     }
 
     Store.User teacher() throws ApiException {
         Store.User u = user();
-        if (u.userType != 1) throw new ApiException("只有老师可以进行此操作");
+        if (u.userType != 1) {
+            throw new ApiException("只有老师可以进行此操作");
+        }
         return u;
     }
 
@@ -98,9 +112,13 @@ class Req {
         return fileId == 0 ? "" : root + "files/" + fileId;
     }
 
-    int skip() throws ApiException { return Math.max(0, num("SkipCount", 0)); }
+    int skip() throws ApiException {
+        return Math.max(0, num("SkipCount", 0));
+    }
 
-    int max() throws ApiException { return Math.max(0, num("MaxResultCount", 10)); }
+    int max() throws ApiException {
+        return Math.max(0, num("MaxResultCount", 10));
+    }
 
     /** {totalCount, items} of one page of all. */
     Map<String, Object> page(List<?> all) throws ApiException {
@@ -111,7 +129,9 @@ class Req {
 
     static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
         return m;
     }
 
@@ -122,7 +142,9 @@ class Req {
     /** The id of the Base64 file (an image) the call carries under this name, stored now; 0 if it carries none. */
     int optionalFile(String name) throws ApiException {
         String v = str(name);
-        if (v == null || v.trim().isEmpty()) return 0;
+        if (v == null || v.trim().isEmpty()) {
+            return 0;
+        }
         byte[] bytes = base64(v);
         return store.addFile(bytes, Store.sniff(bytes, "image/jpeg"));
     }
@@ -130,9 +152,13 @@ class Req {
     /** Base64 as the app sends it: maybe URL-encoded, maybe with line breaks. */
     static byte[] base64(String v) throws ApiException {
         try {
-            if (v.indexOf('%') >= 0) v = URLDecoder.decode(v, "UTF-8");
+            if (v.indexOf('%') >= 0) {
+                v = URLDecoder.decode(v, "UTF-8");
+            }
             byte[] b = Base64.getMimeDecoder().decode(v);
-            if (b.length == 0) throw new ApiException("文件内容为空");
+            if (b.length == 0) {
+                throw new ApiException("文件内容为空");
+            }
             return b;
         } catch (IllegalArgumentException e) {
             throw new ApiException("文件内容不是有效的Base64");

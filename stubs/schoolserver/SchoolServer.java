@@ -82,7 +82,11 @@ public class SchoolServer {
     /** The last SMS code sent to this phone and not yet used to log in, or null. */
     public String lastCode(String phone) {
         synchronized (store) {
-            for (Map.Entry<String, String> e : store.pendingCodes.entrySet()) if (e.getKey().endsWith(":" + phone)) return e.getValue();
+            for (Map.Entry<String, String> e : store.pendingCodes.entrySet()) {
+                if (e.getKey().endsWith(":" + phone)) {
+                    return e.getValue();
+                }
+            }
             return null;
         }
     }
@@ -173,12 +177,17 @@ public class SchoolServer {
     private static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
         return out.toString("UTF-8");
     }
 
     private static void query(String raw, Map<String, String> into) throws IOException {
-        if (raw == null || raw.isEmpty()) return;
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
@@ -188,7 +197,9 @@ public class SchoolServer {
 
     /** A JSON object body: each value as text (the app sends strings only). */
     private static void body(String text, Map<String, String> into) {
-        if (!text.trim().startsWith("{")) return;
+        if (!text.trim().startsWith("{")) {
+            return;
+        }
         JsonObject o;
         try {
             o = JsonParser.parseString(text).getAsJsonObject();
@@ -197,8 +208,9 @@ public class SchoolServer {
         }
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
             JsonElement v = e.getValue();
-            if (v.isJsonNull()) continue;
-            if (!into.containsKey(e.getKey())) into.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            if (!v.isJsonNull() && !into.containsKey(e.getKey())) {
+                into.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
         }
     }
 
