@@ -92,7 +92,7 @@ class ChildRoutes {
                 f.id = r.store.nextId();
                 f.studentId = st.id;
                 f.type = type;
-                f.fileId = r.store.addFile(bytes, Store.sniff(bytes, "image/jpeg"));
+                f.fileId = r.store.addFile(bytes, "image/jpeg");
                 r.store.facePhotos.add(f);
                 return null;
             }

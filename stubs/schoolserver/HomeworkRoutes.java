@@ -63,7 +63,8 @@ class HomeworkRoutes {
                     h.content = content;
                 } else if (h.mediaType == 2 || h.mediaType == 3) {
                     byte[] bytes = Req.base64(content);
-                    h.fileId = r.store.addFile(bytes, Store.sniff(bytes, h.mediaType == 2 ? "image/jpeg" : "audio/mp4"));
+                    // the app sends a photo as JPEG and a voice as its recorder's file (3GP, of the MP4 family)
+                    h.fileId = r.store.addFile(bytes, h.mediaType == 2 ? "image/jpeg" : "audio/mp4");
                     h.playSeconds = h.mediaType == 3 ? Math.max(0, r.num("PlaySeconds", 0)) : 0;
                 } else {
                     throw new ApiException("作业类型不正确");

@@ -139,14 +139,14 @@ class Req {
         return t == null ? null : t.format(Store.DATE_TIME);
     }
 
-    /** The id of the Base64 file (an image) the call carries under this name, stored now; 0 if it carries none. */
+    /** The id of the Base64 photo (JPEG, as the app sends photos) the call carries under this name, stored now; 0 if it carries none. */
     int optionalFile(String name) throws ApiException {
         String v = str(name);
         if (v == null || v.trim().isEmpty()) {
             return 0;
         }
         byte[] bytes = base64(v);
-        return store.addFile(bytes, Store.sniff(bytes, "image/jpeg"));
+        return store.addFile(bytes, "image/jpeg");
     }
 
     /** Base64 as the app sends it: maybe URL-encoded, maybe with line breaks. */

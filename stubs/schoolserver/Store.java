@@ -477,28 +477,6 @@ public class Store {
         return id;
     }
 
-    static String sniff(byte[] b, String fallback) {
-        if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
-            return "image/png";
-        }
-        if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
-            return "image/jpeg";
-        }
-        if (b.length > 3 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
-            return "image/gif";
-        }
-        if (b.length > 11 && b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F') {
-            return b[8] == 'W' && b[9] == 'E' ? "image/webp" : "audio/wav";
-        }
-        if (b.length > 7 && b[4] == 'f' && b[5] == 't' && b[6] == 'y' && b[7] == 'p') {
-            return "audio/mp4";
-        }
-        if (b.length > 1 && (b[0] & 0xff) == 0xff && ((b[1] & 0xf0) == 0xf0)) {
-            return "audio/aac";
-        }
-        return fallback;
-    }
-
     /** A 64x64 PNG of one colour. */
     static byte[] png(String color) {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
