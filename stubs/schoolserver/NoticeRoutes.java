@@ -140,7 +140,7 @@ class NoticeRoutes {
             return id;
         }
         if (type == 2) {
-            String v = r.str("AnnoncementId", "annoncementId", "announcementId", "AnnouncementId");
+            String v = r.str("AnnoncementId", "annoncementId");
             if (v == null) {
                 throw new ApiException("缺少公告Id");
             }
