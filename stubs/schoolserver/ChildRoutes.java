@@ -67,9 +67,9 @@ class ChildRoutes {
                 List<Object> out = new ArrayList<Object>();
                 for (Store.FacePhoto f : photos(r.store, st.id)) {
                     while (out.size() < Integer.parseInt(f.type) - 1) {
-                        out.add(Req.obj("id", "", "type", String.valueOf(out.size() + 1), "webUrl", ""));
+                        out.add(Req.obj("id", "", "webUrl", ""));
                     }
-                    out.add(Req.obj("id", String.valueOf(f.id), "type", f.type, "webUrl", r.url(f.fileId)));
+                    out.add(Req.obj("id", String.valueOf(f.id), "webUrl", r.url(f.fileId)));
                 }
                 return out;
             }

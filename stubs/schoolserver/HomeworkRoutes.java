@@ -19,7 +19,7 @@ class HomeworkRoutes {
                         continue;
                     }
                     out.add(Req.obj("courseName", r.store.course(cc.courseId).name, "clbumName", r.store.clbum(cc.clbumId).name,
-                            "clbumCourse", Req.obj("id", cc.id, "clbumId", cc.clbumId, "courseId", cc.courseId, "teacherId", cc.teacherId)));
+                            "clbumCourse", Req.obj("clbumId", cc.clbumId, "courseId", cc.courseId, "teacherId", cc.teacherId)));
                 }
                 // no class course at all: no result (the app then shows its empty view)
                 return out.isEmpty() ? null : out;

@@ -62,17 +62,13 @@ class LoginRoutes {
                 r.store.pendingCodes.remove(key);
                 String token = UUID.randomUUID().toString().replace("-", "");
                 r.store.tokens.put(token, u.id);
-                return Req.obj("accessToken", token, "encryptedAccessToken", token, "expireInSeconds", 86400, "userId", u.id);
+                return Req.obj("accessToken", token);
             }
         });
         s.route("GET", "services/app/Session/GetCurrentLoginInformations", new Route() {
             public Object handle(Req r) {
                 Store.User u = r.currentUser();
-                Store.Tenant t = r.store.tenant(u != null ? u.tenantId : r.tenantId());
-                Map<String, Object> user = u == null ? null : Req.obj("id", u.id, "name", u.name, "surname", u.name,
-                        "userName", u.phone, "phoneNumber", u.phone, "emailAddress", null, "userType", u.userType);
-                Map<String, Object> tenant = t == null ? null : Req.obj("id", t.id, "tenancyName", t.tenancyName, "name", t.name);
-                return Req.obj("user", user, "tenant", tenant);
+                return Req.obj("user", u == null ? null : Req.obj("name", u.name, "userType", u.userType));
             }
         });
         s.route("POST", "UserMobileDevice/Add", new Route() {

@@ -26,16 +26,6 @@ class NoticeRoutes {
                 return r.page(items);
             }
         });
-        s.route("POST", "notice/detail", new Route() {
-            public Object handle(Req r) throws ApiException {
-                Store.User u = r.user();
-                Store.Notice n = r.store.notice(r.needNum("Id"));
-                if (n == null || n.tenantId != u.tenantId) {
-                    throw new ApiException("通知不存在");
-                }
-                return Req.obj("Id", n.id, "Title", n.title, "Content", n.content, "CreateTime", Req.fmt(n.time));
-            }
-        });
         s.route("GET", "services/app/Clbums/GetMyAll", new Route() {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.user();
@@ -63,7 +53,7 @@ class NoticeRoutes {
                 List<Object> items = new ArrayList<Object>();
                 for (Store.ClbumNotice n : list) {
                     Store.User by = r.store.user(n.userId);
-                    items.add(Req.obj("id", n.id, "title", n.title, "content", n.content, "creationTime", Req.fmt(n.time),
+                    items.add(Req.obj("id", n.id, "content", n.content, "creationTime", Req.fmt(n.time),
                             "userName", by == null ? "" : by.name, "commentCount", comments(r.store, 2, n.id).size()));
                 }
                 return r.page(items);
@@ -75,20 +65,12 @@ class NoticeRoutes {
                 int clbumId = member(r, r.needNum("ClbumId"));
                 Store.ClbumNotice n = new Store.ClbumNotice();
                 n.content = r.need("Content", "公告内容不能为空");
-                n.title = r.str("Title") == null ? n.content : r.str("Title");
                 n.clbumId = clbumId;
                 n.userId = u.id;
                 n.time = LocalDateTime.now();
                 n.id = r.store.nextId();
                 r.store.clbumNotices.add(n);
                 return null;
-            }
-        });
-        s.route("POST", "comment/count", new Route() {
-            public Object handle(Req r) throws ApiException {
-                r.user();
-                int type = r.needNum("ThirdType");
-                return Req.obj("totalCount", comments(r.store, type, r.needNum("ThirdId")).size());
             }
         });
         s.route("GET", "services/app/Comments/GetAppCommentsAll", new Route() {

@@ -37,7 +37,7 @@ public class Store {
     }
 
     public static class Tenant extends Row {
-        public String tenancyName, name, aboutUsContent, faq;
+        public String tenancyName, aboutUsContent, faq;
         public int state;
     }
 
@@ -95,7 +95,7 @@ public class Store {
 
     public static class ClbumNotice extends Dated {
         public int clbumId, userId;
-        public String title, content;
+        public String content;
     }
 
     public static class Comment extends Dated {
@@ -224,7 +224,6 @@ public class Store {
         for (int i = 0; i < cns.size(); i++) {
             ClbumNotice n = cns.get(i);
             n.time = at(root, "clbumNotices", i);
-            n.title = n.content;
             clbumNotices.add(n);
         }
         List<Homework> hs = list(g, root, "homeworks", Homework.class);
@@ -363,10 +362,6 @@ public class Store {
             }
         }
         return null;
-    }
-
-    Notice notice(int id) {
-        return byId(notices, id);
     }
 
     ClbumNotice clbumNotice(int id) {
