@@ -58,20 +58,8 @@ class RecordRoutes {
                     throw new ApiException("考勤记录不存在");
                 }
                 Store.AccessRecord in = r.store.accessRecord(a.enterAccessRecordId);
-                Store.AccessRecord out = r.store.accessRecord(a.leaveAccessRecordId);
-                Map<String, Object> rec = Req.obj("id", a.id, "attendanceDate", Req.fmt(a.date.atStartOfDay()), "studentId", st.id,
-                        "dutyTime", Req.fmt(a.date.atTime(8, 0)), "attendanceGroupId", st.clbumId,
-                        "enterTime", Req.fmt(a.enterTime), "enterAccessRecordId", a.enterAccessRecordId, "enterDeviceId", in == null ? 0 : 1,
-                        "leaveTime", Req.fmt(a.leaveTime), "leaveAccessRecordId", a.leaveAccessRecordId, "leaveDeviceId", out == null ? 0 : 2,
-                        "isLateForAttend", a.enterTime != null && a.enterTime.toLocalTime().isAfter(LocalTime.of(8, 0)),
-                        "isEarlyForLeave", a.leaveTime != null && a.leaveTime.toLocalTime().isBefore(LocalTime.of(16, 0)),
-                        "adminNote", note(a), "isAdditionalRecording", a.enterConfirmed || a.leaveConfirmed, "userId", 0,
-                        "isEnterTeacherConfirmed", a.enterConfirmed, "isLeaveTeacherConfirmed", a.leaveConfirmed);
-                Store.Clbum c = r.store.clbum(st.clbumId);
-                return Req.obj("studentName", st.name, "userName", "", "attendanceGroupName", c.name,
-                        "enterOnlineUrl", in == null ? "" : r.url(in.fileId), "enterFaceDeviceName", in == null ? "" : "校门入口",
-                        "leaveOnlineUrl", out == null ? "" : r.url(out.fileId), "leaveFaceDeviceName", out == null ? "" : "校门出口",
-                        "attendanceRecord", rec);
+                return Req.obj("studentName", st.name, "enterOnlineUrl", in == null ? "" : r.url(in.fileId),
+                        "attendanceRecord", Req.obj("enterTime", Req.fmt(a.enterTime), "adminNote", note(a)));
             }
         });
 
@@ -85,7 +73,6 @@ class RecordRoutes {
                     Store.Clbum c = r.store.clbum(id);
                     int[] n = counts(r.store, c.id, day);
                     items.add(Req.obj("clbumName", c.name, "attendanceClbumStatistics", Req.obj("clbumId", c.id,
-                            "Grade", c.gradeName, "ClbumName", c.name, "ClassTeacherId", String.valueOf(c.classTeacherId),
                             "IsClassTeacher", c.classTeacherId == u.id ? 1 : 0, "shouldAttendCount", n[0],
                             "actualAttendCount", n[1], "actualLeaveCount", n[2], "vacateCount", n[3])));
                 }
@@ -161,9 +148,7 @@ class RecordRoutes {
                 for (int id : r.store.teacherClbums(u)) {
                     Store.Clbum c = r.store.clbum(id);
                     int[] n = counts(r.store, c.id, day);
-                    Store.User head = r.store.user(c.classTeacherId);
-                    out.add(Req.obj("ClassName", c.name, "ClassId", c.id, "Grade", c.grade, "TTeacherId", c.classTeacherId,
-                            "TeacherName", head == null ? "" : head.name, "IsClassTeacher", c.classTeacherId == u.id ? 1 : 0,
+                    out.add(Req.obj("ClassName", c.name, "ClassId", c.id, "IsClassTeacher", c.classTeacherId == u.id ? 1 : 0,
                             "SCount", n[0], "IsIn", n[1], "IsLeave", n[3], "IsAbsence", n[0] - n[1] - n[3], "IsClass", 1));
                 }
                 return out;
@@ -197,15 +182,14 @@ class RecordRoutes {
                         return b.date.compareTo(a.date);
                     }
                 });
-                int head = r.store.clbum(st.clbumId).classTeacherId == u.id ? 1 : 0;
                 List<Object> out = new ArrayList<Object>();
                 for (Store.Attendance a : list) {
                     Store.AccessRecord in = r.store.accessRecord(a.enterAccessRecordId);
                     Store.AccessRecord o = r.store.accessRecord(a.leaveAccessRecordId);
-                    out.add(Req.obj("Id", a.id, "Name", st.name, "CStatus", status(a), "PunchDate", a.date.format(Store.DATE),
+                    out.add(Req.obj("Name", st.name, "CStatus", status(a),
                             "EnterTime", Req.fmt(a.enterTime), "EnterUrl", in == null ? "" : r.url(in.fileId),
                             "LeaveTime", Req.fmt(a.leaveTime), "LeaveUrl", o == null ? "" : r.url(o.fileId),
-                            "IsClassTeacher", head, "EnterMark", a.enterMark == null ? "" : a.enterMark,
+                            "EnterMark", a.enterMark == null ? "" : a.enterMark,
                             "LeaveMark", a.leaveMark == null ? "" : a.leaveMark, "Mark", a.adminNote == null ? "" : a.adminNote,
                             "TeacherUpdate", a.teacherUpdate ? 1 : 0));
                 }
@@ -317,7 +301,6 @@ class RecordRoutes {
             }
             a.leaveTime = t;
             a.leaveAccessRecordId = 0;
-            a.leaveConfirmed = true;
             a.leaveMark = "老师确认离校";
         }
         return null;

@@ -47,7 +47,7 @@ public class Store {
     }
 
     public static class Clbum extends Row {
-        public int tenantId, grade, classTeacherId;
+        public int tenantId, classTeacherId;
         public String name, gradeName;
     }
 
@@ -121,7 +121,7 @@ public class Store {
         public int studentId, enterAccessRecordId, leaveAccessRecordId;
         public transient LocalDate date;
         public transient LocalDateTime enterTime, leaveTime;
-        public boolean vacate, enterConfirmed, leaveConfirmed, teacherUpdate;
+        public boolean vacate, enterConfirmed, teacherUpdate;
         public String enterMark, leaveMark, adminNote;
     }
 
@@ -288,7 +288,6 @@ public class Store {
             a.leaveTime = r.time;
             a.leaveAccessRecordId = r.id;
             a.leaveMark = r.note;
-            a.leaveConfirmed = false;
         }
     }
 
