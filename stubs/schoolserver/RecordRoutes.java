@@ -149,7 +149,8 @@ class RecordRoutes {
                     Store.Clbum c = r.store.clbum(id);
                     int[] n = counts(r.store, c.id, day);
                     out.add(Req.obj("ClassName", c.name, "ClassId", c.id, "IsClassTeacher", c.classTeacherId == u.id ? 1 : 0,
-                            "SCount", n[0], "IsIn", n[1], "IsLeave", n[3], "IsAbsence", n[0] - n[1] - n[3], "IsClass", 1));
+                            "SCount", n[0], "IsIn", n[1], "IsLeave", n[3], "IsAbsence", n[0] - n[1] - n[3],
+                            "IsClass", r.store.daysOff.contains(day) ? 0 : 1));
                 }
                 return out;
             }
@@ -163,7 +164,7 @@ class RecordRoutes {
                 for (Store.Student st : r.store.studentsOf(c.id)) {
                     rows.add(Req.obj("Id", st.id, "Name", st.name, "CStatus", status(r.store.attendance(st.id, day, false))));
                 }
-                return Req.obj("IsLesson", 1, "listData", rows);
+                return Req.obj("IsLesson", r.store.daysOff.contains(day) ? 0 : 1, "listData", rows);
             }
         });
         s.route("POST", "ClassPunch/StuPunch", new Route() {

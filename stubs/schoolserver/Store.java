@@ -19,6 +19,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -151,6 +152,8 @@ public class Store {
     final List<AccessRecord> accessRecords = new ArrayList<AccessRecord>();
     final List<Attendance> attendances = new ArrayList<Attendance>();
     final List<Feedback> feedbacks = new ArrayList<Feedback>();
+    /** Days without lessons: the older attendance calls answer them with IsClass / IsLesson 0. */
+    final Set<LocalDate> daysOff = new HashSet<LocalDate>();
     final Map<Integer, StoredFile> files = new HashMap<Integer, StoredFile>();
     final Map<Integer, Set<String>> devices = new HashMap<Integer, Set<String>>();
     final Map<String, String> pendingCodes = new HashMap<String, String>();
@@ -256,6 +259,11 @@ public class Store {
         List<Attendance> vs = list(g, root, "vacates", Attendance.class);
         for (int i = 0; i < vs.size(); i++) {
             attendance(vs.get(i).studentId, at(root, "vacates", i).toLocalDate(), true).vacate = true;
+        }
+        if (root.has("daysOff")) {
+            for (int i = 0; i < root.getAsJsonArray("daysOff").size(); i++) {
+                daysOff.add(at(root, "daysOff", i).toLocalDate());
+            }
         }
         version = root.has("version") ? g.fromJson(root.get("version"), Map.class) : new HashMap<String, Object>();
         for (Map<String, String> ad : (List<Map<String, String>>) (List<?>) list(g, root, "ads", Map.class)) {

@@ -55,6 +55,29 @@ public class OldRecordTest extends RecordRun {
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_class_teacher).getVisibility());
     }
 
+    /** Whether the (first) view with this id on the screen is shown. */
+    static Callable<Boolean> shown(final Activity a, final int id) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return a.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
+    @Test
+    public void dayOffShownOnOverviewAndClass() throws Exception {
+        LocalDate dayOff = LocalDate.now().minusDays(3); // a day off in the seed
+        Activity overview = openOverview();
+        overview.findViewById(R.id.iv_header_right).performClick();
+        pickDate(dayOff);
+        await(shown(overview, R.id.tv_fangjia));
+        row(overview, R.id.rcv_view, 0).performClick();
+        Activity one = next(overview);
+        one.findViewById(R.id.iv_header_right).performClick();
+        pickDate(dayOff);
+        await(shown(one, R.id.tv_fangjia));
+    }
+
     @Test
     public void studentStatusChangedThroughThePicker() throws Exception {
         Activity one = openFirstClass();
