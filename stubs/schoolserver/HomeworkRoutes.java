@@ -15,9 +15,11 @@ class HomeworkRoutes {
                 List<Object> out = new ArrayList<Object>();
                 for (Store.ClbumCourse cc : r.store.clbumCourses) {
                     boolean mine = u.userType == 1 ? cc.teacherId == u.id : r.store.parentClbums(u).contains(cc.clbumId);
-                    if (!mine) continue;
+                    if (!mine) {
+                        continue;
+                    }
                     out.add(Req.obj("courseName", r.store.course(cc.courseId).name, "clbumName", r.store.clbum(cc.clbumId).name,
-                            "clbumCourse", Req.obj("id", cc.id, "clbumId", cc.clbumId, "courseId", cc.courseId, "teacherId", cc.teacherId)));
+                            "clbumCourse", Req.obj("clbumId", cc.clbumId, "courseId", cc.courseId, "teacherId", cc.teacherId)));
                 }
                 // no class course at all: no result (the app then shows its empty view)
                 return out.isEmpty() ? null : out;
@@ -28,9 +30,14 @@ class HomeworkRoutes {
                 final Store.ClbumCourse cc = clbumCourse(r);
                 NoticeRoutes.member(r, cc.clbumId);
                 List<Store.Homework> list = new ArrayList<Store.Homework>();
-                for (Store.Homework h : r.store.homeworks) if (h.clbumCourseId == cc.id) list.add(h);
+                for (Store.Homework h : r.store.homeworks) {
+                    if (h.clbumCourseId == cc.id) {
+                        list.add(h);
+                    }
+                }
                 Collections.sort(list, Store.NEWEST_FIRST);
-                String clbumName = r.store.clbum(cc.clbumId).name, courseName = r.store.course(cc.courseId).name;
+                String clbumName = r.store.clbum(cc.clbumId).name;
+                String courseName = r.store.course(cc.courseId).name;
                 List<Object> items = new ArrayList<Object>();
                 for (Store.Homework h : list) {
                     items.add(Req.obj("homework", Req.obj("id", h.id, "clbumId", String.valueOf(cc.clbumId),
@@ -46,7 +53,9 @@ class HomeworkRoutes {
             public Object handle(Req r) throws ApiException {
                 Store.User u = r.teacher();
                 Store.ClbumCourse cc = clbumCourse(r);
-                if (cc.teacherId != u.id) throw new ApiException("您不是该课程的任课老师");
+                if (cc.teacherId != u.id) {
+                    throw new ApiException("您不是该课程的任课老师");
+                }
                 Store.Homework h = new Store.Homework();
                 h.mediaType = r.needNum("MediaType");
                 String content = r.need("Content", "作业内容不能为空");
@@ -54,7 +63,8 @@ class HomeworkRoutes {
                     h.content = content;
                 } else if (h.mediaType == 2 || h.mediaType == 3) {
                     byte[] bytes = Req.base64(content);
-                    h.fileId = r.store.addFile(bytes, Store.sniff(bytes, h.mediaType == 2 ? "image/jpeg" : "audio/mp4"));
+                    // the app sends a photo as JPEG and a voice as its recorder's file (3GP, of the MP4 family)
+                    h.fileId = r.store.addFile(bytes, h.mediaType == 2 ? "image/jpeg" : "audio/mp4");
                     h.playSeconds = h.mediaType == 3 ? Math.max(0, r.num("PlaySeconds", 0)) : 0;
                 } else {
                     throw new ApiException("作业类型不正确");
@@ -73,8 +83,12 @@ class HomeworkRoutes {
                 int id = r.needNum("Id");
                 for (Iterator<Store.Homework> it = r.store.homeworks.iterator(); it.hasNext(); ) {
                     Store.Homework h = it.next();
-                    if (h.id != id) continue;
-                    if (h.teacherId != u.id) throw new ApiException("只能删除自己布置的作业");
+                    if (h.id != id) {
+                        continue;
+                    }
+                    if (h.teacherId != u.id) {
+                        throw new ApiException("只能删除自己布置的作业");
+                    }
                     it.remove();
                     return null;
                 }
@@ -85,7 +99,9 @@ class HomeworkRoutes {
 
     static Store.ClbumCourse clbumCourse(Req r) throws ApiException {
         Store.ClbumCourse cc = r.store.clbumCourse(r.needNum("ClbumId"), r.needNum("CourseId"));
-        if (cc == null) throw new ApiException("班级课程不存在");
+        if (cc == null) {
+            throw new ApiException("班级课程不存在");
+        }
         return cc;
     }
 }
