@@ -13,15 +13,12 @@ import java.util.List;
 import java.util.Map;
 
 class Req {
-    final String method, path;
     final Map<String, String> params;
     final String bearer, tenantHeader;
     final Store store;
     final String root;
 
-    Req(String method, String path, Map<String, String> params, String bearer, String tenantHeader, Store store, String root) {
-        this.method = method;
-        this.path = path;
+    Req(Map<String, String> params, String bearer, String tenantHeader, Store store, String root) {
         this.params = params;
         this.bearer = bearer;
         this.tenantHeader = tenantHeader;

@@ -113,8 +113,7 @@ public class SchoolServer {
                 body(read(ex.getRequestBody()), params);
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 String bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
-                Req req = new Req(ex.getRequestMethod(), path, params, bearer,
-                        ex.getRequestHeaders().getFirst("Abp.TenantId"), store, root());
+                Req req = new Req(params, bearer, ex.getRequestHeaders().getFirst("Abp.TenantId"), store, root());
                 String json;
                 synchronized (store) {
                     try {

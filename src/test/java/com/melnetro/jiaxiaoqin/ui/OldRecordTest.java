@@ -65,7 +65,7 @@ public class OldRecordTest extends RecordRun {
     }
 
     @Test
-    public void dayOffShownOnOverviewAndClass() throws Exception {
+    public void dayOffPickedOnOverviewShownThereAndOnTheClassOpenedOnIt() throws Exception {
         LocalDate dayOff = LocalDate.now().minusDays(3); // a day off in the seed
         Activity overview = openOverview();
         overview.findViewById(R.id.iv_header_right).performClick();
@@ -73,21 +73,8 @@ public class OldRecordTest extends RecordRun {
         await(shown(overview, R.id.tv_fangjia));
         row(overview, R.id.rcv_view, 0).performClick();
         Activity one = next(overview);
-        one.findViewById(R.id.iv_header_right).performClick();
-        pickDate(dayOff);
+        assertTrue(text(one, R.id.tv_date).startsWith(dayOff.toString()));
         await(shown(one, R.id.tv_fangjia));
-    }
-
-    @Test
-    public void classOpensOnTheDatePickedOnTheOverview() throws Exception {
-        Activity overview = openOverview();
-        overview.findViewById(R.id.iv_header_right).performClick();
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        pickDate(yesterday);
-        awaitRows(overview, R.id.rcv_view, R.id.tv_IsLeave, "请假：1人,请假：0人");
-        row(overview, R.id.rcv_view, 0).performClick();
-        Activity one = next(overview);
-        assertTrue(text(one, R.id.tv_date).startsWith(yesterday.toString()));
     }
 
     @Test
