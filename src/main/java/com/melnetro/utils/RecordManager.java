@@ -55,6 +55,10 @@ public class RecordManager {
         // one file.
         String audioFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis());
         cacheFile = new File(cacheDir, audioFileName + ".aac");
+        // A recorder of an earlier init is released before it is replaced.
+        if (myRecorder != null) {
+            myRecorder.release();
+        }
         myRecorder = new MediaRecorder();
         myRecorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
         //设置所录制的声音文件的格式。
@@ -102,6 +106,7 @@ public class RecordManager {
         // MediaRecorder.stop() throws IllegalStateException unless start() succeeded.
         if (isRecording) {
             myRecorder.stop();
+            isRecording = false;
         }
     }
 

@@ -18,6 +18,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melnetro.jiaxiaoqin.AppRun;
@@ -26,11 +27,13 @@ import com.melnetro.jiaxiaoqin.ui.activity.ChildManageActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.HomeWorkDetailActivity;
 import com.melnetro.jiaxiaoqin.ui.view.InputPad;
 import com.melnetro.jiaxiaoqin.utils.PhotoUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,10 +44,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.Arrays;
 
 import java.util.concurrent.Callable;
 
+import schoolserver.SchoolServer;
 import schoolserver.Store;
 import uk.co.senab.photoview.PhotoView;
 
@@ -58,6 +63,10 @@ public class HomeworkTest extends AppRun {
 
     /** The class-course list, reached from the home tile of that user's role. */
     static Activity courses(String phone) throws Exception {
+        return coursesScreen(phone).get();
+    }
+
+    static ActivityController<Activity> coursesScreen(String phone) throws Exception {
         final Activity main = login(phone);
         final int tile = TEACHER.equals(phone) ? R.id.tv_homework : R.id.tv_homework_parent;
         await(new Callable<Boolean>() {
@@ -66,11 +75,15 @@ public class HomeworkTest extends AppRun {
             }
         });
         main.findViewById(tile).performClick();
-        return next(main);
+        return open(main);
     }
 
     /** One class course's homework, opened by a tap on its row of the list. */
     static HomeWorkDetailActivity course(String phone, int position) throws Exception {
+        return (HomeWorkDetailActivity) courseScreen(phone, position).get();
+    }
+
+    static ActivityController<Activity> courseScreen(String phone, int position) throws Exception {
         Activity list = courses(phone);
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rcv_homework);
         await(new Callable<Boolean>() {
@@ -80,8 +93,8 @@ public class HomeworkTest extends AppRun {
         });
         frames(50);
         row(rv, position).findViewById(R.id.cardview_class).performClick();
-        HomeWorkDetailActivity detail = next(list);
-        awaitLoaded(detail);
+        ActivityController<Activity> detail = open(list);
+        awaitLoaded((HomeWorkDetailActivity) detail.get());
         return detail;
     }
 
@@ -361,10 +374,8 @@ public class HomeworkTest extends AppRun {
         assertEquals(before, server.store().homeworks().size());
     }
 
-    @Test
-    public void discardedRecordingSendsNothing() throws Exception {
-        HomeWorkDetailActivity detail = course(TEACHER, 2);
-        int before = server.store().homeworks().size();
+    /** The teacher switches to voice and touches record; returns the recording dialog, a second in. */
+    static ProgressDialog record(HomeWorkDetailActivity detail) {
         Shadows.shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -372,14 +383,101 @@ public class HomeworkTest extends AppRun {
         frames(50);
         detail.findViewById(R.id.tv_touch_record).performClick();
         frames(1000);
-        File file = new File(Shadows.shadowOf(((InputPad) detail.findViewById(R.id.input_pad))
-                .getRecordManager().getMyRecorder()).getOutputPath());
+        return (ProgressDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static MediaRecorder recorder(HomeWorkDetailActivity detail) {
+        return ((InputPad) detail.findViewById(R.id.input_pad)).getRecordManager().getMyRecorder();
+    }
+
+    @Test
+    public void discardedRecordingSendsNothing() throws Exception {
+        HomeWorkDetailActivity detail = course(TEACHER, 2);
+        int before = server.store().homeworks().size();
+        ProgressDialog dialog = record(detail);
+        File file = new File(Shadows.shadowOf(recorder(detail)).getOutputPath());
         new FileOutputStream(file).close();
-        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         frames(500);
         assertTrue(!dialog.isShowing());
         assertTrue(!file.exists());
         assertEquals(before, server.store().homeworks().size());
+    }
+
+    @Test
+    public void backKeyDiscardsRecording() throws Exception {
+        HomeWorkDetailActivity detail = course(TEACHER, 2);
+        ProgressDialog dialog = record(detail);
+        MediaRecorder recorder = recorder(detail);
+        File file = new File(Shadows.shadowOf(recorder).getOutputPath());
+        new FileOutputStream(file).close();
+        dialog.onBackPressed();
+        frames(500);
+        assertTrue(!dialog.isShowing());
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, Shadows.shadowOf(recorder).getState());
+        assertTrue(!file.exists());
+    }
+
+    @Test
+    public void closingWhileRecordingStopsTheClock() throws Exception {
+        ActivityController<Activity> screen = courseScreen(TEACHER, 2);
+        ProgressDialog dialog = record((HomeWorkDetailActivity) screen.get());
+        screen.pause().stop().destroy();
+        CharSequence shown = Shadows.shadowOf(dialog).getMessage();
+        frames(3000);
+        assertEquals(shown, Shadows.shadowOf(dialog).getMessage());
+    }
+
+    @Test
+    public void coursesShowOnceAfterRotation() throws Exception {
+        ActivityController<Activity> screen = coursesScreen(TEACHER);
+        screen.recreate();
+        awaitCount((RecyclerView) screen.get().findViewById(R.id.rcv_homework), 3);
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.frame_homework)).getChildCount());
+    }
+
+    /** The server goes away; SchoolServer.start(port) brings a fresh one, knowing no session, to the same address. */
+    static int serverDown() {
+        int port = URI.create(server.root()).getPort();
+        server.stop();
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        return port;
+    }
+
+    /** Waits until the list's last row has no "loading" footer below it. */
+    static void awaitNoFooter(final RecyclerView rv) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                frames(20);
+                return rv.getLayoutManager().getBottomDecorationHeight(rv.getChildAt(rv.getChildCount() - 1)) == 0;
+            }
+        });
+    }
+
+    @Test
+    public void unreachableServerEndsSpinnerAndFooter() throws Exception {
+        HomeWorkDetailActivity detail = course(TEACHER, 0);
+        RecyclerView rv = list(detail);
+        awaitCount(rv, 10);
+        int port = serverDown();
+        try {
+            pull((SwipeRefreshLayout) detail.findViewById(R.id.refresh_layout));
+            scrollToEnd(rv);
+            awaitNoFooter(rv);
+        } finally {
+            server = SchoolServer.start(port);
+        }
+    }
+
+    @Test
+    public void refusedPageEndsLoadMore() throws Exception {
+        HomeWorkDetailActivity detail = course(TEACHER, 0);
+        RecyclerView rv = list(detail);
+        awaitCount(rv, 10);
+        server = SchoolServer.start(serverDown());
+        scrollToEnd(rv);
+        awaitNoFooter(rv);
+        frames(1000);
+        assertEquals(10, count(rv));
     }
 }

@@ -137,7 +137,7 @@ public class HomeWorkApi implements HomeWorkService {
                 e.printStackTrace();
             }
             // Reached only when building the Content parameter throws. onPostExecute then skips
-            // the POST and only logs.
+            // the POST, logs and reports the failure to the callback.
             return null;
         }
 
@@ -147,6 +147,7 @@ public class HomeWorkApi implements HomeWorkService {
                 NetCore.getInstance().post("services/app/Homeworks/AppCreate/", request, callBack, BaseResult.class);
             } else {
                 LogUtils.e("Encoder failed");
+                callBack.onFailure("Encoder failed");
             }
         }
     }

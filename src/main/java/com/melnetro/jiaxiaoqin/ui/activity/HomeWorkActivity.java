@@ -48,6 +48,10 @@ public class HomeWorkActivity extends BaseActivity {
         } else {
             mBundle.putString(DATA_TYPE, DATA_TYPE_PARENTS);
         }
+        // After a recreation (e.g. rotation) the restored fragment is already in the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_homework) != null) {
+            return;
+        }
         HomeWorkFragment homeWorkFragment = new HomeWorkFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.frame_homework, homeWorkFragment).commit();
         // commit() only schedules the transaction, so these arguments are in place before the

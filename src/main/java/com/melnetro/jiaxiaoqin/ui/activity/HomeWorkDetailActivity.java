@@ -200,6 +200,9 @@ public class HomeWorkDetailActivity extends BaseActivity implements
 
             @Override
             public void onFailure(String message) {
+                if (swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
                 hideLoading();
             }
 
@@ -317,7 +320,8 @@ public class HomeWorkDetailActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        // Waits 1 s before reloading. The swipe spinner is stopped in loadHomeWork's onSuccess.
+        // Waits 1 s before reloading. The swipe spinner is stopped in loadHomeWork's onSuccess and
+        // onFailure.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -347,6 +351,11 @@ public class HomeWorkDetailActivity extends BaseActivity implements
         homeWorkApi.listHomeWork(mType, course, page, new SimpleCallBack<PagedHomeWork>() {
             @Override
             public void success(final BaseResponse<PagedHomeWork> response) {
+                // An unsuccessful page has no result; the load just ends.
+                if (!response.getSuccess()) {
+                    rcvHomeworkAdd.hideFooter();
+                    return;
+                }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -376,6 +385,11 @@ public class HomeWorkDetailActivity extends BaseActivity implements
                     }
                 }, delayed);
             }
+
+            @Override
+            public void onFailure(String errMsg) {
+                rcvHomeworkAdd.hideFooter();
+            }
         });
     }
 
@@ -396,7 +410,8 @@ public class HomeWorkDetailActivity extends BaseActivity implements
 
     /**
      * Runs on a worker thread. The capture is scaled with a limit of 400 and saved over the same
-     * file before it is posted as a type 2 homework. An IOException drops the post.
+     * file before it is posted as a type 2 homework. An IOException drops the post, hides the
+     * overlay and reports the failure.
      */
     private void cameraCallBack() {
         showLoading("发布中……");
@@ -413,6 +428,13 @@ public class HomeWorkDetailActivity extends BaseActivity implements
                     onSend(3, homework);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            ToastUtils.show(getString(R.string.publish_failed));
+                        }
+                    });
                 }
 
                 LogUtils.e("path=" + realFilePath);

@@ -44,8 +44,8 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public HomeWorkAdapter(Context context, ArrayList<BaseHomeWork> homeWorks) {
-        // Held by reference and may be null. getItemCount treats null as empty.
-        this.homeWorks = homeWorks;
+        // Held by reference and may be null; null starts an empty list of the adapter's own.
+        this.homeWorks = homeWorks != null ? homeWorks : new ArrayList<BaseHomeWork>();
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
@@ -277,7 +277,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // The list may be null when given to the first constructor; it then counts as empty.
+        // A null list given to the first constructor was replaced there by an empty one.
         return homeWorks == null ? 0 : homeWorks.size();
     }
 

@@ -57,6 +57,7 @@ public class HomeWorkFragment extends BaseFragment implements PageHeaderView.Hea
         if (TextUtils.isEmpty(mType)) {
             ToastUtils.show("获取数据失败……");
             getActivity().finish();
+            return;
         }
         initHeader();
         initRecyclerView();
@@ -82,7 +83,9 @@ public class HomeWorkFragment extends BaseFragment implements PageHeaderView.Hea
 
     @Override
     protected void initData() {
-        loadHomeWork();
+        if (!TextUtils.isEmpty(mType)) {
+            loadHomeWork();
+        }
     }
 
     /**
@@ -102,9 +105,10 @@ public class HomeWorkFragment extends BaseFragment implements PageHeaderView.Hea
                 // view is hidden.
                 noNetView.setVisibility(View.GONE);
                 if (response.getSuccess()) {   //响应成功
-                    // Only a null result shows the empty view. An empty non-null list still gets
-                    // an adapter, with no rows.
+                    // Only a null result shows the empty view; a result hides it again. An empty
+                    // non-null list still gets an adapter, with no rows.
                     if (response.getResult() != null) {    //有数据
+                        noDataView.setVisibility(View.GONE);
                         // The result is written to JSON and read back with the
                         // ArrayList<ClassCourse> TypeToken, so the adapter gets a list built as
                         // that type. The same Gson writes and reads, so the date pattern

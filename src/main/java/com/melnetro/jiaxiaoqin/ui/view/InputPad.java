@@ -178,6 +178,9 @@ public class InputPad extends LinearLayout {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                // Back key or outside tap: the recording is discarded, as with the discard button.
+                recordManager.stop();
+                recordManager.cancel();
                 stopCountTimer();//取消时停止计时
             }
         });
@@ -251,9 +254,11 @@ public class InputPad extends LinearLayout {
 
     public void onDestroy() {
         if (recordManager != null) recordManager.onDestroy();//释放录音
-        // Dismissed only if still showing.
+        // Dismissed only if still showing. dismiss() skips the cancel listener, so the timer is
+        // stopped here.
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
+        stopCountTimer();
     }
 
     public interface OnInputListener {
