@@ -64,7 +64,7 @@ public class FaceCollectActivity extends BaseActivity implements PageHeaderView.
 
     @Override
     protected void initView() {
-        // Intent data must be read first, because initHeader calls equals on mtype.
+        // Intent data must be read first, because initHeader compares mtype.
         initIntentData();
         initHeader();
         mCustomCameraView.setOnSendListener(this);
@@ -87,12 +87,13 @@ public class FaceCollectActivity extends BaseActivity implements PageHeaderView.
 
     private void initHeader() {
         mHeaderView.setHeaderListener(this);
-        // A type matching none of the three constants leaves the label with its layout text.
-        if (mtype.equals(AddFaceInfo.PHOTO_FRONT)) {
+        // A type matching none of the three constants, or none at all, leaves the label with its
+        // layout text.
+        if (AddFaceInfo.PHOTO_FRONT.equals(mtype)) {
             mTvType.setText("正面照");
-        }else if(mtype.equals(AddFaceInfo.PHOTO_LEFT)){
+        }else if(AddFaceInfo.PHOTO_LEFT.equals(mtype)){
             mTvType.setText("向左侧5度");
-        }else if(mtype.equals(AddFaceInfo.PHOTO_RIGHT)){
+        }else if(AddFaceInfo.PHOTO_RIGHT.equals(mtype)){
             mTvType.setText("向右侧5度");
         }
     }
@@ -146,6 +147,7 @@ public class FaceCollectActivity extends BaseActivity implements PageHeaderView.
 
                     @Override
                     public void onFailure(String error) {
+                        ToastUtils.show(error);
                         hideLoading();
                     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.api.api.FaceRecApi;
 import com.melnetro.jiaxiaoqin.model.child.ChildInfo;
@@ -122,21 +123,25 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
                         // are kept but never shown.
                         faceRecInfo.clear();
                         faceRecInfo.addAll(infos);
-                        // Slots fill in list order. With fewer than three entries, the remaining
-                        // slots are reset to the empty-slot image.
-                        if (infos.size() > 0) {
+                        // Slots fill in list order. A free slot (an entry with an empty id, or none
+                        // past the list's end) drops any load still coming for it and is reset to
+                        // the empty-slot image.
+                        if (infos.size() > 0 && !TextUtils.isEmpty(infos.get(0).getId())) {
                             GlideUtils.load(FaceRecognitionActivity.this, infos.get(0).getWebUrl(), iv_face_1);
                         } else {
+                            Glide.clear(iv_face_1);
                             iv_face_1.setImageResource(R.mipmap.zhaopian_btn_nor);
                         }
-                        if (infos.size() > 1) {
+                        if (infos.size() > 1 && !TextUtils.isEmpty(infos.get(1).getId())) {
                             GlideUtils.load(FaceRecognitionActivity.this, infos.get(1).getWebUrl(), iv_face_2);
                         } else {
+                            Glide.clear(iv_face_2);
                             iv_face_2.setImageResource(R.mipmap.zhaopian_btn_nor);
                         }
-                        if (infos.size() > 2) {
+                        if (infos.size() > 2 && !TextUtils.isEmpty(infos.get(2).getId())) {
                             GlideUtils.load(FaceRecognitionActivity.this, infos.get(2).getWebUrl(), iv_face_3);
                         } else {
+                            Glide.clear(iv_face_3);
                             iv_face_3.setImageResource(R.mipmap.zhaopian_btn_nor);
                         }
                         // Tap handlers are attached only here, after a successful response parsed
@@ -145,7 +150,7 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
                         iv_face_2.setOnClickListener(onImgClickListener);
                         iv_face_3.setOnClickListener(onImgClickListener);
                     } catch (Exception e) {
-
+                        ToastUtils.show(R.string.request_failed);
                     }
 
                 }

@@ -130,6 +130,11 @@ public class CustomCameraView extends RelativeLayout {
         // Requires an open camera: mCamera is set in surfaceCreated and cleared in
         // surfaceDestroyed or releaseCamera.
         mParameters= mCamera.getParameters();
+        // A fixed-focus camera (as many front ones are) takes no focus mode, so there is nothing
+        // to focus.
+        if (!mParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+            return;
+        }
         mParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
         mCamera.setParameters(mParameters);
         mCamera.autoFocus(new Camera.AutoFocusCallback() {
@@ -159,8 +164,7 @@ public class CustomCameraView extends RelativeLayout {
     @OnClick(R.id.iv_paizhao)
     void onImgBtnPhoto() {
         ((BaseActivity)mContext).showLoading();
-        // The loading indicator shown above is hidden only after PictureCallback has saved the
-        // picture.
+        // The loading indicator shown above is hidden once PictureCallback has the picture.
         mCamera.takePicture(null, null, new PictureCallback());
     }
 
@@ -342,15 +346,14 @@ public class CustomCameraView extends RelativeLayout {
                 }
             }
             try {
-                // The loading indicator is hidden and the buttons are switched only when the file
-                // is created and saved.
+                // Sending uses mBitmap, so a file that cannot be created or saved is only logged.
                 mFile = FileUtil.createFile(mContext);
                 BitmapUtils.saveBitmap(mBitmap, mFile.getAbsolutePath());
-                ((BaseActivity)mContext).hideLoading();
-                showAfterTakingPictures();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            ((BaseActivity)mContext).hideLoading();
+            showAfterTakingPictures();
         }
     }
 }
