@@ -51,7 +51,7 @@ public class Zxing {
             flag = false;
         }
         // Release only when opened, so the scanner can open the camera afterwards.
-        if (flag) {
+        if (mCamera != null) {
             mCamera.release();
             mCamera = null;
         }

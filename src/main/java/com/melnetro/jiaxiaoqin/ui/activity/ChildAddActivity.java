@@ -200,6 +200,7 @@ public class ChildAddActivity extends BaseActivity implements PageHeaderView.Hea
 
             @Override
             public void onFailure(String message) {
+                ToastUtils.show(getString(R.string.add_child_failed)+":"+message);
                 hideLoading();
             }
 

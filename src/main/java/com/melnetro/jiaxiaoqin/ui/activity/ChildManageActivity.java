@@ -140,13 +140,15 @@ public class ChildManageActivity extends BaseActivity implements PageHeaderView.
                 } else {
                     PagedChildren result = response.getResult();
                     ArrayList<ChildInfo> childInfos = result.getitems();
-                    // An empty list leaves the adapter unset, so the RecyclerView shows nothing.
+                    // An empty list unsets the adapter, so the RecyclerView shows nothing.
                     if (!childInfos.isEmpty()) {
                         childAdapter = new ChildAdapter(ChildManageActivity.this
                                 , childInfos);
                         childAdapter.setClickListener(ChildManageActivity.this);
                         rcvChildInfo.setAdapter(childAdapter);
                         viewNoData.setVisibility(View.GONE);
+                    } else {
+                        rcvChildInfo.setAdapter(null);
                     }
                 }
                 hideLoading();

@@ -11,16 +11,16 @@ import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.utils.PhotoUtil;
 
 /**
- * All state is static, so every instance shares one popup. Each showPopWindow call replaces the
- * views and window from the previous call.
+ * Each instance has one popup at a time. Each showPopWindow call replaces the views and window
+ * from the previous call.
  */
 public class PhotoViewDialog {
-    private static PopupWindow mPopupWindow;
-    private static View mPopupWinView;
-    private static TextView mTvCamera;
-    private static TextView mTvPhoto;
-    private static TextView mTvCancel;
-    private static View mPopBackView;
+    private PopupWindow mPopupWindow;
+    private View mPopupWinView;
+    private TextView mTvCamera;
+    private TextView mTvPhoto;
+    private TextView mTvCancel;
+    private View mPopBackView;
 
     public void showPopWindow(final Activity act) {
         mPopupWinView = LayoutInflater.from(act).inflate(R.layout.popwin_get_photo, null);
@@ -63,7 +63,7 @@ public class PhotoViewDialog {
     }
 
     /**
-     * Dismisses whichever popup was shown last, from any instance.
+     * Dismisses the popup this instance showed last.
      */
     public void dismissPopWindow() {
         mPopupWindow.dismiss();
