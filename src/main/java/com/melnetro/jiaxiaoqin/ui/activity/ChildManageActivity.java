@@ -140,7 +140,7 @@ public class ChildManageActivity extends BaseActivity implements PageHeaderView.
                 } else {
                     PagedChildren result = response.getResult();
                     ArrayList<ChildInfo> childInfos = result.getitems();
-                    // An empty list unsets the adapter, so the RecyclerView shows nothing.
+                    // An empty list unsets the adapter and shows the no-data view.
                     if (!childInfos.isEmpty()) {
                         childAdapter = new ChildAdapter(ChildManageActivity.this
                                 , childInfos);
@@ -149,6 +149,7 @@ public class ChildManageActivity extends BaseActivity implements PageHeaderView.
                         viewNoData.setVisibility(View.GONE);
                     } else {
                         rcvChildInfo.setAdapter(null);
+                        viewNoData.setVisibility(View.VISIBLE);
                     }
                 }
                 hideLoading();
