@@ -25,6 +25,7 @@ import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +147,24 @@ public class ParentRecordTest extends RecordRun {
         Activity detail = Robolectric.buildActivity(AttendanceDetailActivity.class, push).setup().get();
         awaitArrivalOf6(detail);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img_content).getVisibility());
+    }
+
+    @Test
+    public void detailOfARecordTheServerLacksShowsItsErrorAndStopsLoading() throws Exception {
+        Activity main = login(PARENT);
+        ParentsRecordDetailActivity.launch(main, "999", "张小明");
+        next(main);
+        await(toast("记录不存在"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pushedAttendanceTheServerLacksShowsItsErrorAndStopsLoading() throws Exception {
+        login(PARENT);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), AttendanceDetailActivity.class)
+                .putExtra(AttendanceDetailActivity.DATA_ID, "999");
+        Robolectric.buildActivity(AttendanceDetailActivity.class, push).setup();
+        await(toast("考勤记录不存在"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

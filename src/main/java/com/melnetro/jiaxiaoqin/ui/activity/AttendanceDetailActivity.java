@@ -104,6 +104,12 @@ public class AttendanceDetailActivity extends BaseActivity implements PageHeader
         mApi.getAttendanceDetail(mID, new CallBack<AttendanceForView>() {
             @Override
             public void onSuccess(BaseResponse<AttendanceForView> response) {
+                // A reply with success false (e.g. a record the server lacks) has no result.
+                if (!response.getSuccess()) {
+                    ToastUtils.show(response.getError());
+                    hideLoading();
+                    return;
+                }
                 // Final so the image click listener below can read the URL.
                 final AttendanceForView attendance = response.getResult();
                 mName = attendance.getStudentName();
@@ -131,6 +137,7 @@ public class AttendanceDetailActivity extends BaseActivity implements PageHeader
 
             @Override
             public void onFailure(String message) {
+                ToastUtils.show(message);
                 hideLoading();
             }
 

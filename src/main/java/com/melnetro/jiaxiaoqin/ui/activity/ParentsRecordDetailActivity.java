@@ -97,6 +97,12 @@ public class ParentsRecordDetailActivity extends BaseActivity implements PageHea
         mApi.getRecord(mID, new CallBack<EntranceRecord>() {
             @Override
             public void onSuccess(BaseResponse<EntranceRecord> response) {
+                // A reply with success false (e.g. a record the server lacks) has no result.
+                if (!response.getSuccess()) {
+                    ToastUtils.show(response.getError());
+                    hideLoading();
+                    return;
+                }
                 final EntranceRecord record = response.getResult();
                 mTvName.setText(mName);
                 mTvTime.setText(record.getRecordTime());
@@ -120,10 +126,11 @@ public class ParentsRecordDetailActivity extends BaseActivity implements PageHea
                 hideLoading();
             }
 
-            // On failure the loading dialog is dismissed, no message is shown, and the fields keep
+            // On failure the loading dialog is dismissed, the message is shown, and the fields keep
             // their layout text.
             @Override
             public void onFailure(String message) {
+                ToastUtils.show(message);
                 hideLoading();
             }
 
