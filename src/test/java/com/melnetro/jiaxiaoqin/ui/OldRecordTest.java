@@ -13,6 +13,7 @@ import com.melnetro.jiaxiaoqin.ui.activity.TeacherRecordActivity_bak;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,5 +111,12 @@ public class OldRecordTest extends RecordRun {
         assertEquals("张小明", text(rows.getChildAt(1), R.id.tv_name));
         assertEquals(today.minusDays(1) + " 16:40:05", text(rows.getChildAt(1), R.id.tv_out_time));
         assertEquals("出：家长接走", text(rows.getChildAt(1), R.id.tv_out_remark));
+    }
+
+    @Test
+    public void classScreenStartedWithoutItsClassClosesWithAToast() {
+        Activity one = Robolectric.buildActivity(ClassRecordActivity.class).setup().get();
+        assertTrue(one.isFinishing());
+        assertEquals("没有获取到班级信息", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -80,6 +80,9 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
     getIntentData();
     initNoNetView();
     initHeader();
+    if (isFinishing()) {
+      return;
+    }
     initRecyclerView();
   }
 
@@ -105,7 +108,7 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
 
   private void initHeader() {
     // Both extras are required. Otherwise a toast is shown and the activity finishes, but the
-    // following lines still run.
+    // following lines still run; initView and initData stop after this.
     if (mTeacherClassRsult != null && mDate != null) {
       mHeaderView.setTitle(mTeacherClassRsult.getClassName());
       mTvDate.setText(mDate + getString(R.string.date_week_distance) + DateUtil.getWeek(mDate));
@@ -128,6 +131,9 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
   }
 
   @Override protected void initData() {
+    if (isFinishing()) {
+      return;
+    }
     //获取数据
     mAPi = new TeacherRecordApi();
     getClassRecordInfo(true);
