@@ -79,6 +79,19 @@ public class OldRecordTest extends RecordRun {
     }
 
     @Test
+    public void dayOffPickedOnAClassHidesItsListAndALessonDayPickedAfterHidesTheDayOff() throws Exception {
+        Activity one = openFirstClass();
+        one.findViewById(R.id.iv_header_right).performClick();
+        pickDate(LocalDate.now().minusDays(3)); // a day off in the seed
+        await(shown(one, R.id.tv_fangjia));
+        assertEquals(View.GONE, one.findViewById(R.id.rcv_view).getVisibility());
+        one.findViewById(R.id.iv_header_right).performClick();
+        pickDate(LocalDate.now());
+        await(shown(one, R.id.rcv_view));
+        assertEquals(View.GONE, one.findViewById(R.id.tv_fangjia).getVisibility());
+    }
+
+    @Test
     public void studentStatusChangedThroughThePicker() throws Exception {
         Activity one = openFirstClass();
         assertEquals("已到,已到,未到", rowTexts(one, R.id.rcv_view, R.id.tv_state));

@@ -158,14 +158,20 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
               ClassRecordRsult result = response.getResult();
               // Only a lesson day fills the list. Any other state shows mTvFangJia instead.
               if (result.getIsLesson() == ClassRecordRsult.STATE_IS_LESSON) {
+                mTvFangJia.setVisibility(View.GONE);
+                mTvNoData.setVisibility(View.GONE);
                 mRcvView.setVisibility(View.VISIBLE);
                 mList.clear();
                 mList.addAll(result.getListData());
                 mAdapter.notifyDataSetChanged();
               } else {
+                mRcvView.setVisibility(View.GONE);
+                mTvNoData.setVisibility(View.GONE);
                 mTvFangJia.setVisibility(View.VISIBLE);
               }
             } else {
+              mRcvView.setVisibility(View.GONE);
+              mTvFangJia.setVisibility(View.GONE);
               mTvNoData.setVisibility(View.VISIBLE);
               // On a non-success response the server's error text takes the place of the date
               // label.
