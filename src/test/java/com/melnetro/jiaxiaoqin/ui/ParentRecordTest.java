@@ -2,6 +2,8 @@ package com.melnetro.jiaxiaoqin.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.ui.activity.AttendanceDetailActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.ParentsRecordActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.ParentsRecordDetailActivity;
+import com.melnetro.jiaxiaoqin.ui.fragment.ParentsRecordFragment;
 import com.melnetro.jiaxiaoqin.utils.PreferencesUtils;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -80,6 +84,20 @@ public class ParentRecordTest extends RecordRun {
         assertEquals("准时", text(list.getChildAt(1), R.id.tv_remark));
         assertEquals(View.INVISIBLE, badge.getVisibility());
         assertEquals(0, PreferencesUtils.getInt(RuntimeEnvironment.getApplication(), "PARENT_RECORD_MSG_COUNT"));
+    }
+
+    @Test
+    public void rotatedRecordScreenKeepsOneRecordList() throws Exception {
+        Activity main = login(PARENT);
+        main.findViewById(R.id.tv_record_parent).performClick();
+        ActivityController<Activity> records = open(main);
+        awaitCount(rows(records.get()), 2);
+        records.recreate();
+        int lists = 0;
+        for (Fragment f : ((FragmentActivity) records.get()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ParentsRecordFragment) lists++;
+        }
+        assertEquals(1, lists);
     }
 
     @Test

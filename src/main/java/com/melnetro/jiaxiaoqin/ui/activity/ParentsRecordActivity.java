@@ -29,8 +29,11 @@ public class ParentsRecordActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		ParentsRecordFragment fragment = new ParentsRecordFragment();
-		// The fragment fills frame_record and is added when the view is built.
-		getSupportFragmentManager().beginTransaction().add(R.id.frame_record, fragment).commit();
+		// The fragment fills frame_record and is added when the view is built, unless the fragment
+		// manager has restored it (rotation, process restore).
+		if (getSupportFragmentManager().findFragmentById(R.id.frame_record) == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.frame_record, fragment).commit();
+		}
 	}
 
 	@Override
