@@ -207,6 +207,13 @@ public class TeacherRecordActivity extends BaseActivity implements PageHeaderVie
         }, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reload still waiting from a pull-to-refresh is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void showDataPickerDialog() {
         // The dialog is built once and reused. Its bounds are fixed at first open, and it keeps
         // the last picked date.

@@ -203,6 +203,13 @@ public class TeacherRecordActivity_bak extends BaseActivity implements PageHeade
         }, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reload still waiting from a pull-to-refresh is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void showDataPickerDialog() {
         // The dialog is created once and reused. Its bounds are fixed at first open.
         if (datePickerDialog == null) {

@@ -55,8 +55,9 @@ public class ParentsRecordAdapter extends RecyclerView.Adapter<ParentsRecordAdap
         holder.tv_time.setText(DateUtil.getDateTime(_bean.getRecordTime()));
 
         // Id 0 means the record has no detail. Tapping the row only shows a toast, and no
-        // direction icon is set.
+        // direction icon is shown.
         if(_bean.getId()==0){
+            holder.tv_time.setCompoundDrawables(null, null, null, null);
             holder.ll_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
