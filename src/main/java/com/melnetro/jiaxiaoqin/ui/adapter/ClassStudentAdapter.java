@@ -71,15 +71,23 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
     private boolean clickable = false;
 
     /**
-     * Each holder's layout is picked from the first student, not from the row it will show. For
-     * types 2 and 3 a first state of 0 gives the unconfirm layout; for other types a state of 1
-     * does. An empty list gives the confirm layout.
+     * A row's view type is its student's state, so holders are made and reused per state.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return studentStates.get(position).getState();
+    }
+
+    /**
+     * Each holder's layout is picked from the state of the row it is made for (its view type). For
+     * types 2 and 3 a state of 0 gives the unconfirm layout; for other types a state of 1 does. An
+     * empty list gives the confirm layout.
      */
     @Override
     public ClassStudentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // the layout depends on the attendance type and the state of the first student
-        View view = studentStates.size()>0 ?  (( (AttendanceType!=2 && AttendanceType !=3) ? ( (studentStates.get(0).getState() == 1) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false)) : ( (studentStates.get(0).getState() == 0) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false))))
+        // the layout depends on the attendance type and the state of the row's student
+        View view = studentStates.size()>0 ?  (( (AttendanceType!=2 && AttendanceType !=3) ? ( (viewType == 1) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false)) : ( (viewType == 0) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false))))
                     : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false);
         return new ClassStudentHolder(view);
     }
@@ -314,7 +322,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
 
                                     @Override
                                     public void onFailure(String message) {
-
+                                        ToastUtils.show(message);
                                     }
 
                                     @Override
