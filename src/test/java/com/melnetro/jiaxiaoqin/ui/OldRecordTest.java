@@ -13,6 +13,7 @@ import com.melnetro.jiaxiaoqin.ui.activity.TeacherRecordActivity_bak;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +79,19 @@ public class OldRecordTest extends RecordRun {
     }
 
     @Test
+    public void dayOffPickedOnAClassHidesItsListAndALessonDayPickedAfterHidesTheDayOff() throws Exception {
+        Activity one = openFirstClass();
+        one.findViewById(R.id.iv_header_right).performClick();
+        pickDate(LocalDate.now().minusDays(3)); // a day off in the seed
+        await(shown(one, R.id.tv_fangjia));
+        assertEquals(View.GONE, one.findViewById(R.id.rcv_view).getVisibility());
+        one.findViewById(R.id.iv_header_right).performClick();
+        pickDate(LocalDate.now());
+        await(shown(one, R.id.rcv_view));
+        assertEquals(View.GONE, one.findViewById(R.id.tv_fangjia).getVisibility());
+    }
+
+    @Test
     public void studentStatusChangedThroughThePicker() throws Exception {
         Activity one = openFirstClass();
         assertEquals("已到,已到,未到", rowTexts(one, R.id.rcv_view, R.id.tv_state));
@@ -110,5 +124,12 @@ public class OldRecordTest extends RecordRun {
         assertEquals("张小明", text(rows.getChildAt(1), R.id.tv_name));
         assertEquals(today.minusDays(1) + " 16:40:05", text(rows.getChildAt(1), R.id.tv_out_time));
         assertEquals("出：家长接走", text(rows.getChildAt(1), R.id.tv_out_remark));
+    }
+
+    @Test
+    public void classScreenStartedWithoutItsClassClosesWithAToast() {
+        Activity one = Robolectric.buildActivity(ClassRecordActivity.class).setup().get();
+        assertTrue(one.isFinishing());
+        assertEquals("没有获取到班级信息", ShadowToast.getTextOfLatestToast());
     }
 }
