@@ -109,6 +109,11 @@ public class FaceTest extends AppRun {
     @Test
     public void deletedFrontPhotoLeavesEmptySlotBesideLeftOne() throws Exception {
         final ActivityController<Activity> faces = faces(0); // 张小明, front photo stored
+        await(new Callable<Boolean>() {
+            public Boolean call() { // the slots take taps once the list is loaded
+                return faces.get().findViewById(R.id.iv_face_2).hasOnClickListeners();
+            }
+        });
         click(faces.get().findViewById(R.id.iv_face_2));
         click(shoot(AppRun.next(faces.get())).findViewById(R.id.tv_cancel));
         faces.pause().resume();
