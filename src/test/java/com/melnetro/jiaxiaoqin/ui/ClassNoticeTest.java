@@ -8,15 +8,18 @@ import android.widget.EditText;
 import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.ui.activity.ClassNoticeActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import schoolserver.SchoolServer;
 import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -50,12 +53,49 @@ public class ClassNoticeTest extends AppRun {
         return notices(classes(TEACHER, R.id.tv_class_notice_t, 2), position, count);
     }
 
+    /** The server restarts at the same address with its seeded store: it forgets the app's session and refuses its next calls. */
+    static void restartServer() {
+        int port = URI.create(server.root()).getPort();
+        server.stop();
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        server = SchoolServer.start(port);
+    }
+
     @Test
     public void teacherTileListsTeacherClasses() throws Exception {
         RecyclerView list = classes(TEACHER, R.id.tv_class_notice_t, 2);
         assertEquals("一年级1班", text(row(list, 0), R.id.tv_class_name));
         assertEquals("一年级", text(row(list, 0), R.id.tv_class_id));
         assertEquals("二年级2班", text(row(list, 1), R.id.tv_class_name));
+    }
+
+    @Test
+    public void classListShowsWhenRetriedOnline() throws Exception {
+        Activity main = login(TEACHER);
+        NoticeTest.online(false);
+        main.findViewById(R.id.tv_class_notice_t).performClick();
+        Activity act = next(main);
+        NoticeTest.online(true);
+        click(act.findViewById(R.id.view_no_net).findViewById(R.id.btn_refresh));
+        View noNet = act.findViewById(R.id.no_net_view);
+        click(noNet.findViewById(R.id.btn_refresh));
+        RecyclerView list = (RecyclerView) act.findViewById(R.id.rcv_class_notice);
+        awaitCount(list, 2);
+        assertEquals(View.GONE, noNet.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void refusedClassListOffersRetry() throws Exception {
+        Activity main = login(TEACHER);
+        restartServer();
+        main.findViewById(R.id.tv_class_notice_t).performClick();
+        final Activity act = next(main);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return act.findViewById(R.id.no_net_view).getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     @Test
@@ -93,6 +133,27 @@ public class ClassNoticeTest extends AppRun {
         scrollToEnd(list);
         await(toast("没有更多数据了"));
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedLoadMoreOfClassNoticesIsAskedAgain() throws Exception {
+        restartServer(); // the seeded notices only: other tests post to this class
+        RecyclerView list = teacherClass(0, 10);
+        NoticeTest.online(false);
+        scrollToEnd(list);
+        await(toast("加载失败"));
+        NoticeTest.online(true);
+        scrollToEnd(list);
+        awaitCount(list, 12);
+    }
+
+    @Test
+    public void refusedLoadMoreOfClassNoticesKeepsTheList() throws Exception {
+        RecyclerView list = teacherClass(0, 10);
+        restartServer();
+        scrollToEnd(list);
+        await(toast("加载失败"));
+        assertEquals(10, count(list));
     }
 
     @Test

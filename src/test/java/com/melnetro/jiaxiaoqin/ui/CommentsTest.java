@@ -1,6 +1,7 @@
 package com.melnetro.jiaxiaoqin.ui;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,6 +57,37 @@ public class CommentsTest extends AppRun {
 
         scrollToEnd(list);
         await(toast("没有更多数据了"));
+    }
+
+    @Test
+    public void failedLoadMoreOfCommentsIsAskedAgain() throws Exception {
+        RecyclerView list = comments(PARENT, R.id.tv_class_notice_p, new RecyclerView[1], 0, 11);
+        NoticeTest.online(false);
+        scrollToEnd(list);
+        await(toast("加载失败"));
+        NoticeTest.online(true);
+        scrollToEnd(list);
+        awaitCount(list, 13);
+    }
+
+    @Test
+    public void failedRefreshStopsSpinnerAndSaysSo() throws Exception {
+        RecyclerView list = comments(PARENT, R.id.tv_class_notice_p, new RecyclerView[1], 0, 11);
+        NoticeTest.online(false);
+        pull((SwipeRefreshLayout) list.getParent());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedLoadsKeepTheComments() throws Exception {
+        RecyclerView list = comments(PARENT, R.id.tv_class_notice_p, new RecyclerView[1], 0, 11);
+        ClassNoticeTest.restartServer();
+        scrollToEnd(list);
+        await(toast("加载失败"));
+        ShadowToast.reset();
+        pull((SwipeRefreshLayout) list.getParent());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, count(list));
     }
 
     @Test

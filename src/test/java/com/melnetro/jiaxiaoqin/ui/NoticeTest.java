@@ -1,6 +1,9 @@
 package com.melnetro.jiaxiaoqin.ui;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +18,9 @@ import com.melnetro.jiaxiaoqin.ui.activity.WebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +38,13 @@ public class NoticeTest extends AppRun {
         return list;
     }
 
+    /** The device loses its network, or gets it back. */
+    static void online(boolean on) {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(net).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
     @Test
     public void noticeTabListsRefreshesAndLoadsMore() throws Exception {
         final RecyclerView list = noticeTab(TEACHER);
@@ -46,6 +58,17 @@ public class NoticeTest extends AppRun {
         row(list, 0);
         pull((SwipeRefreshLayout) list.getParent());
         awaitCount(list, 10);
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedAgain() throws Exception {
+        RecyclerView list = noticeTab(PARENT);
+        online(false);
+        scrollToEnd(list);
+        await(toast("没有网络连接."));
+        online(true);
+        scrollToEnd(list);
+        awaitCount(list, 12);
     }
 
     @Test

@@ -230,7 +230,7 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
 
   @Override public void loadMoreListener() {
     // The page number is advanced inside the delayed task, just before the request, one second
-    // after the trigger.
+    // after the trigger. A failed page moves it back, so the next load-more asks for it again.
     handler.postDelayed(new Runnable() {
       @Override public void run() {
         mCurrentPage++;
@@ -241,7 +241,7 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
 
   /**
    * Appends one page to the list. An empty page only shows a "no more data" toast. The footer is
-   * hidden on success and on failure.
+   * hidden on success and on failure; a non-success response is handled as a failure.
    */
   private void loadPage(int currentPage) {
     mClassNoticeApi.getNotice(mTheClassResult, currentPage, new CallBack<PagedClassNotice>() {
@@ -250,6 +250,10 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
       }
 
       @Override public void onSuccess(BaseResponse<PagedClassNotice> response) {
+        if (!response.getSuccess()) {
+          onFailure(response.getError());
+          return;
+        }
         List<ClassNoticeResult> result = response.getResult().getitems();
         if (result.isEmpty()) {
           ToastUtils.show(getString(R.string.no_more_data));
@@ -266,6 +270,7 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
       }
 
       @Override public void onFailure(String msg) {
+        mCurrentPage--;
         mRefreshRcv.hideFooter();
         ToastUtils.show("加载失败");
       }
@@ -324,6 +329,7 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
         mNoNetView.setVisibility(View.VISIBLE);
         mTvNoData.setVisibility(View.INVISIBLE);
         mRefreshRcv.setVisibility(View.INVISIBLE);
+        mRefreshLayout.setRefreshing(false);
         hideLoading();
       }
     });

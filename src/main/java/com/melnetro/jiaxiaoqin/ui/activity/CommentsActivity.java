@@ -277,11 +277,18 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
 
             @Override
             public void onFailure(String error) {
+                if (mRefreshLl.isRefreshing())
+                    mRefreshLl.setRefreshing(false);
                 hideLoading();
+                ToastUtils.show("加载失败");
             }
 
             @Override
             public void onSuccess(BaseResponse<PagedComments> response) {
+                if (!response.getSuccess()) {
+                    onFailure(response.getError());
+                    return;
+                }
                 List<CommentsInfoResult> mCommentsInfoResultList = response.getResult().getitems();
                 // Replaces the whole list instead of appending. After any reload only the first
                 // page remains, and paging restarts from 1.
@@ -352,12 +359,20 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because true is returned for all codes. Back sets the result
-        // before closing.
+        // Back is consumed and sets the result before closing; other keys keep their system
+        // functions.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishMineSelf();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A refresh or load-more still waiting for its one second does not run on a closed screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void finishMineSelf() {
@@ -391,6 +406,10 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
 
             @Override
             public void onSuccess(BaseResponse<PagedComments> response) {
+                if (!response.getSuccess()) {
+                    onFailure(response.getError());
+                    return;
+                }
                 List<CommentsInfoResult> itemOfPageCommentsInfoResult = response.getResult().getitems();
                 // An empty page is treated as the end of the list. The footer is hidden in both
                 // branches.
@@ -407,6 +426,8 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
 
             @Override
             public void onFailure(String error) {
+                // The page was not loaded, so the next load-more asks for it again.
+                mCurrentPage--;
                 mRcvNoticeComments.hideFooter();
                 ToastUtils.show("加载失败");
             }

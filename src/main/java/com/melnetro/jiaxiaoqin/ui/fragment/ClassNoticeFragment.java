@@ -85,11 +85,17 @@ public class ClassNoticeFragment extends BaseFragment implements PageHeaderView.
 
             @Override
             public void onSuccess(BaseResponse<ArrayList<TheClassResult>> response) {
+                if (!response.getSuccess()) {
+                    onFailure(response.getError());
+                    return;
+                }
                 Gson gson = new GsonBuilder().disableHtmlEscaping().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 Type type = new TypeToken<List<TheClassResult>>() {
                 }.getType();
                 List<TheClassResult> datas = gson.fromJson(gson.toJson(response.getResult()), type);
 
+                mNoNetView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 if (!datas.isEmpty()) {
                     mAdapter = new ClassNoticeAdapter(getActivity(), datas, mType);
                     mRecyclerView.setAdapter(mAdapter);

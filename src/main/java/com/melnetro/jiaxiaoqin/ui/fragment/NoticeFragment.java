@@ -108,16 +108,17 @@ public class NoticeFragment extends BaseFragment implements
                 if (response.getSuccess()) {
                     mTvNoData.setVisibility(View.GONE);
                     List<NoticeThumb> list = response.getResult().getitems();
-                    // This checks the field mCurrentPage, the page most recently requested, not
-                    // the currentPage argument.
-                    if (mCurrentPage == 1) mList.clear();
+                    // This checks the page this response answers, so a later page that comes
+                    // back after a refresh reset the counter is still appended.
+                    if (currentPage == 1) mList.clear();
                     mList.addAll(list);
                     mRcvView.notifyAllData();
                 } else {
                     // A failed first page shows no toast. Only later pages report the server
-                    // error.
+                    // error, and move the counter back so the next load-more asks for them again.
                     if (currentPage > 1) {
                         ToastUtils.show(response.getError());
+                        mCurrentPage--;
                     }
                 }
                 // Success and failure both stop the spinner and hide the footer, so either gesture
@@ -139,6 +140,7 @@ public class NoticeFragment extends BaseFragment implements
                     mRefreshLl.setRefreshing(false);
                 }
                 mRcvView.hideFooter();
+                if (currentPage > 1) mCurrentPage--;
 
                 ToastUtils.show(strMsg);
                 // The base callback's onFailure still runs after the local handling.
@@ -179,7 +181,7 @@ public class NoticeFragment extends BaseFragment implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The counter moves forward before the request and is not moved back if the
+                // The counter moves forward before the request and is moved back if the
                 // request fails.
                 mCurrentPage++;
                 loadNotice(mCurrentPage);
