@@ -138,13 +138,7 @@ public class ClassNoticeTest extends AppRun {
     @Test
     public void failedLoadMoreOfClassNoticesIsAskedAgain() throws Exception {
         restartServer(); // the seeded notices only: other tests post to this class
-        RecyclerView list = teacherClass(0, 10);
-        NoticeTest.online(false);
-        scrollToEnd(list);
-        await(toast("加载失败"));
-        NoticeTest.online(true);
-        scrollToEnd(list);
-        awaitCount(list, 12);
+        NoticeTest.loadMoreOfflineThenOnline(teacherClass(0, 10), "加载失败", 12);
     }
 
     @Test

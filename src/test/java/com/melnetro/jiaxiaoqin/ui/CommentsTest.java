@@ -61,13 +61,7 @@ public class CommentsTest extends AppRun {
 
     @Test
     public void failedLoadMoreOfCommentsIsAskedAgain() throws Exception {
-        RecyclerView list = comments(PARENT, R.id.tv_class_notice_p, new RecyclerView[1], 0, 11);
-        NoticeTest.online(false);
-        scrollToEnd(list);
-        await(toast("加载失败"));
-        NoticeTest.online(true);
-        scrollToEnd(list);
-        awaitCount(list, 13);
+        NoticeTest.loadMoreOfflineThenOnline(comments(PARENT, R.id.tv_class_notice_p, new RecyclerView[1], 0, 11), "加载失败", 13);
     }
 
     @Test

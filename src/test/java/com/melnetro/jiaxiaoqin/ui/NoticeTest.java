@@ -60,15 +60,19 @@ public class NoticeTest extends AppRun {
         awaitCount(list, 10);
     }
 
-    @Test
-    public void failedLoadMoreIsAskedAgain() throws Exception {
-        RecyclerView list = noticeTab(PARENT);
+    /** Loading more fails while the network is gone (the screen says so), then shows the next page once it is back. */
+    static void loadMoreOfflineThenOnline(RecyclerView list, String said, int count) throws Exception {
         online(false);
         scrollToEnd(list);
-        await(toast("没有网络连接."));
+        await(toast(said));
         online(true);
         scrollToEnd(list);
-        awaitCount(list, 12);
+        awaitCount(list, count);
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedAgain() throws Exception {
+        loadMoreOfflineThenOnline(noticeTab(PARENT), "没有网络连接.", 12);
     }
 
     @Test
