@@ -15,7 +15,11 @@ class LoginRoutes {
     static void register(SchoolServer s) {
         s.route("POST", "services/app/Account/IsTenantAvailable", new Route() {
             public Object handle(Req r) throws ApiException {
-                Store.Tenant t = r.store.tenantByName(r.need("tenancyName", "请输入学校编号"));
+                String name = r.need("tenancyName", "请输入学校编号");
+                if (name.length() > 64) {
+                    throw new ApiException("学校编号不能超过64个字符");
+                }
+                Store.Tenant t = r.store.tenantByName(name);
                 if (t == null) {
                     return Req.obj("state", 3, "tenantId", null);
                 }

@@ -9,6 +9,7 @@ import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.MainActivity;
 import com.melnetro.jiaxiaoqin.utils.PreferencesUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.Duration;
+
+import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,5 +98,32 @@ public class LoginTest extends AppRun {
         open(SCHOOL, "13600000009").findViewById(R.id.btn_get_code).performClick();
         await(toast("发送验证码失败：该手机号未在本校登记"));
         assertNull(server.lastCode("13600000009"));
+    }
+
+    @Test
+    public void schoolCodeRefusedByServerLeavesGetCodeUsable() throws Exception {
+        LoginActivity login = open(new String(new char[65]).replace('\0', '1'), PARENT);
+        login.findViewById(R.id.btn_get_code).performClick();
+        await(toast("学校编号不能超过64个字符"));
+        assertTrue(login.findViewById(R.id.btn_get_code).isClickable());
+        assertEquals("获取验证码", text(login, R.id.btn_get_code));
+    }
+
+    @Test
+    public void codeRequestLostOnTheNetworkLeavesGetCodeUsable() throws Exception {
+        LoginActivity login = open(SCHOOL, PARENT);
+        login.findViewById(R.id.btn_get_code).performClick();
+        // the school check is answered (the reply waits for the main thread); the server goes away before the code request
+        while (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(20);
+        int port = URI.create(server.root()).getPort();
+        server.stop();
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            await(toast("发送验证码失败，请检查网络状态"));
+            assertTrue(login.findViewById(R.id.btn_get_code).isClickable());
+            assertEquals("获取验证码", text(login, R.id.btn_get_code));
+        } finally {
+            server = SchoolServer.start(port);
+        }
     }
 }

@@ -179,6 +179,8 @@ public class LoginActivity extends BaseActivity implements PageHeaderView.Header
                     }
                 } else {
                     ToastUtils.show(resp.getError());
+                    setGetCodeSelect(true);
+                    btnGetCode.setText(R.string.get_code);
                 }
                 // Clears any running countdown in every success branch. A new one starts only when
                 // the code request returns.
@@ -235,7 +237,9 @@ public class LoginActivity extends BaseActivity implements PageHeaderView.Header
 
             @Override
             public void onFailure(String error) {
-
+                setGetCodeSelect(true);
+                btnGetCode.setText(R.string.get_code);
+                ToastUtils.show("发送验证码失败，请检查网络状态");
             }
 
             @Override
@@ -360,5 +364,11 @@ public class LoginActivity extends BaseActivity implements PageHeaderView.Header
     private void doLoginLanch() {
         MainActivity.launch(this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
