@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -173,6 +174,22 @@ public class MainTest extends AppRun {
             assertTrue(dots.getChildAt(page - 1).isSelected());
             assertTrue(!dots.getChildAt(2 - page).isSelected());
         }
+    }
+
+    @Test
+    public void bannerStopsFlippingOnceMainScreenIsClosed() throws Exception {
+        login(PARENT);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final ViewPager banner = (ViewPager) screen.get().findViewById(R.id.vp_ad);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return banner.getAdapter().getCount() == 4;
+            }
+        });
+        screen.pause().stop().destroy();
+        int page = banner.getCurrentItem();
+        frames(6000);
+        assertEquals(page, banner.getCurrentItem());
     }
 
     @Test

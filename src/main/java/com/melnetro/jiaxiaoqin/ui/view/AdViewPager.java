@@ -62,7 +62,7 @@ public class AdViewPager extends ViewPager {
         // 页面数据更新
         @Override
         public int getItemPosition(Object object) {
-            return views.indexOf(object);
+            return views.contains(object) ? views.indexOf(object) : POSITION_NONE;
         }
 
         // 销毁页面
@@ -149,6 +149,20 @@ public class AdViewPager extends ViewPager {
         this.externalListener = listener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!handler.hasMessages(START_FLIPPING)) {
+            handler.sendEmptyMessageDelayed(START_FLIPPING, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(START_FLIPPING);
+    }
+
     private final int START_FLIPPING = 0;   // 开始轮播
     private final int STOP_FLIPPING = 1;    // 停止轮播
 
@@ -230,8 +244,8 @@ public class AdViewPager extends ViewPager {
         public int convertPosition(int position) {
             if (position == 0) {
                 // 第一个
-                position = views.size();
-            } else if (position > views.size()) {
+                position = views.size() - 2;
+            } else if (position == views.size() - 1) {
                 return 0;
             }
 
