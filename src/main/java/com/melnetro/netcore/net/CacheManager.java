@@ -9,6 +9,7 @@ import com.melnetro.utils.FileUtils;
 import com.melnetro.utils.LogUtils;
 import com.melnetro.utils.MD5Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.IOException;
@@ -105,8 +106,8 @@ public class CacheManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // A null snapshot (no entry, or a failed read) and an empty stored string both leave
-        // response null. Callers treat null as "no data".
+        // A null snapshot (no entry, or a failed read), an empty stored string and a stored text
+        // that does not parse all leave response null. Callers treat null as "no data".
         if (snapshot != null) {
             try {
                 String data = snapshot.getString(0);
@@ -116,7 +117,7 @@ public class CacheManager {
                     // instance of clazz rather than a generic map.
                     response = gson.fromJson(data, type(BaseResponse.class, params.clazz));
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -160,9 +161,15 @@ public class CacheManager {
             e.printStackTrace();
         }
         // edit() returns null when another edit of the same key is still open. In that case the
-        // write is skipped.
-        if (editor == null)
+        // write is skipped and the handle closed.
+        if (editor == null) {
+            try {
+                cache.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return;
+        }
         try {
             editor.set(0, data);
             LogUtils.e("保存到缓存：" + params.toString());

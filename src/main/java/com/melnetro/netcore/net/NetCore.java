@@ -276,6 +276,10 @@ public class NetCore implements BaseNetService {
             // Example: a result object with id 1 becomes a map holding id, then an instance of
             // clazz.
             BaseResponse baseResponse = gson.fromJson(data, new BaseResponse().getClass());
+            // An empty body parses to null, which onResponse reports as no data.
+            if (baseResponse == null) {
+                return null;
+            }
             data = gson.toJson(baseResponse.getResult());
             baseResponse.setResult(gson.fromJson(data, clazz));
             return baseResponse;

@@ -21,6 +21,7 @@ import com.melnetro.utils.ToastUtils;
 public class LaunchActivity extends BaseActivity {
     LoginApi loginApi = new LoginApi();
     UserManager userManager = new UserManager(this);
+    Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -31,7 +32,7 @@ public class LaunchActivity extends BaseActivity {
     protected void initView() {
         StatusBarUtil.TransportStatus(this);
         // The Handler is created on the UI thread, so the callbacks below run there too.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The saved tenant and auth data are put into SessionContext before getLoginInfo
@@ -92,5 +93,11 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

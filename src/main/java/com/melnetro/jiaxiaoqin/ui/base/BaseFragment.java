@@ -56,8 +56,8 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
     public void showLoading(String message) {
         if(progressDialog == null) {
             progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setMessage(message);
         }
+        progressDialog.setMessage(message);
         progressDialog.show();
     }
 
@@ -66,8 +66,8 @@ public abstract class BaseFragment extends Fragment implements OnRefreshListener
     public void showLoading() {
         if(progressDialog == null) {
             progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setMessage("加载中...");
         }
+        progressDialog.setMessage("加载中...");
         progressDialog.show();
     }
 

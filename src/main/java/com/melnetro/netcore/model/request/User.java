@@ -75,6 +75,6 @@ public class User implements Serializable {
     }
 
     public boolean isLogin() {
-        return Id != 0l && TextUtils.isEmpty(Token);
+        return Id != null && Id != 0l && !TextUtils.isEmpty(Token);
     }
 }
