@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.melnetro.jiaxiaoqin.ui.activity.LaunchActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.LoginActivity;
 import com.melnetro.netcore.Session.SessionContext;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -57,6 +59,19 @@ public abstract class AppRun {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The server goes away; SchoolServer.start(port) brings a fresh one, knowing no session, to the same address. */
+    public static int serverDown() {
+        int port = URI.create(server.root()).getPort();
+        server.stop();
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        return port;
+    }
+
+    /** The server restarts at the same address with its seeded store: it forgets the app's session and refuses its next calls. */
+    public static void restartServer() {
+        server = SchoolServer.start(serverDown());
     }
 
     /** A new process starts with an empty session in memory; only the stored one counts. */

@@ -8,18 +8,15 @@ import android.widget.EditText;
 import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.ui.activity.ClassNoticeActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import schoolserver.SchoolServer;
 import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -51,14 +48,6 @@ public class ClassNoticeTest extends AppRun {
 
     static RecyclerView teacherClass(int position, int count) throws Exception {
         return notices(classes(TEACHER, R.id.tv_class_notice_t, 2), position, count);
-    }
-
-    /** The server restarts at the same address with its seeded store: it forgets the app's session and refuses its next calls. */
-    static void restartServer() {
-        int port = URI.create(server.root()).getPort();
-        server.stop();
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
-        server = SchoolServer.start(port);
     }
 
     @Test

@@ -75,7 +75,7 @@ public class CommentsTest extends AppRun {
     @Test
     public void refusedLoadsKeepTheComments() throws Exception {
         RecyclerView list = comments(PARENT, R.id.tv_class_notice_p, new RecyclerView[1], 0, 11);
-        ClassNoticeTest.restartServer();
+        restartServer();
         scrollToEnd(list);
         await(toast("加载失败"));
         ShadowToast.reset();

@@ -27,7 +27,6 @@ import com.melnetro.jiaxiaoqin.ui.activity.ChildManageActivity;
 import com.melnetro.jiaxiaoqin.ui.activity.HomeWorkDetailActivity;
 import com.melnetro.jiaxiaoqin.ui.view.InputPad;
 import com.melnetro.jiaxiaoqin.utils.PhotoUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 import java.util.Arrays;
 
 import java.util.concurrent.Callable;
@@ -436,14 +434,6 @@ public class HomeworkTest extends AppRun {
         assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.frame_homework)).getChildCount());
     }
 
-    /** The server goes away; SchoolServer.start(port) brings a fresh one, knowing no session, to the same address. */
-    static int serverDown() {
-        int port = URI.create(server.root()).getPort();
-        server.stop();
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
-        return port;
-    }
-
     /** Waits until the list's last row has no "loading" footer below it. */
     static void awaitNoFooter(final RecyclerView rv) throws Exception {
         await(new Callable<Boolean>() {
@@ -474,7 +464,7 @@ public class HomeworkTest extends AppRun {
         HomeWorkDetailActivity detail = course(TEACHER, 0);
         RecyclerView rv = list(detail);
         awaitCount(rv, 10);
-        server = SchoolServer.start(serverDown());
+        restartServer();
         scrollToEnd(rv);
         awaitNoFooter(rv);
         frames(1000);

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.time.Duration;
 
 import schoolserver.SchoolServer;
@@ -115,9 +114,7 @@ public class LoginTest extends AppRun {
         login.findViewById(R.id.btn_get_code).performClick();
         // the school check is answered (the reply waits for the main thread); the server goes away before the code request
         while (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(20);
-        int port = URI.create(server.root()).getPort();
-        server.stop();
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        int port = serverDown();
         try {
             await(toast("发送验证码失败，请检查网络状态"));
             assertTrue(login.findViewById(R.id.btn_get_code).isClickable());

@@ -8,26 +8,19 @@ import android.view.View;
 
 import com.melnetro.jiaxiaoqin.AppRun;
 import com.melnetro.jiaxiaoqin.R;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
-
-import schoolserver.SchoolServer;
 
 /** Shared steps of the record tests. */
 public abstract class RecordRun extends AppRun {
     /** A fresh server (same address) per test: tests change its store, and each login must see its own code. */
     @Before
     public void freshServer() {
-        int port = URI.create(server.root()).getPort();
-        server.stop();
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
-        server = SchoolServer.start(port);
+        restartServer();
     }
 
     static RecyclerView list(Activity a, int id) {
