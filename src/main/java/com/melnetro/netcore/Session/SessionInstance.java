@@ -31,20 +31,14 @@ public final class SessionInstance {
     public TenantCheckResult getTenantInfo(){
          return tenantInfo;
     }
-    /**
-     * Sets tenantInfo only, despite the parameter name.
-     */
-    public void setTenantInfo(TenantCheckResult authenticate){
-         tenantInfo=authenticate;
+    public void setTenantInfo(TenantCheckResult tenantInfo){
+         this.tenantInfo=tenantInfo;
     }
 
     public LoginInfo getLoginInfo(){
          return loginInfo;
     }
-    /**
-     * Sets loginInfo only, despite the parameter name.
-     */
-    public void setLoginInfo(LoginInfo authenticate){
-         loginInfo=authenticate;
+    public void setLoginInfo(LoginInfo loginInfo){
+         this.loginInfo=loginInfo;
     }
 }
