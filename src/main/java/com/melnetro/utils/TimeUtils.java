@@ -9,16 +9,16 @@ public class TimeUtils {
      * Formats milliseconds as HH:mm:ss, and hours don't wrap at 24. For example, 700000 gives
      * "00:11:40".
      */
-    public static final String format(long milis) {
+    public static final String format(long millis) {
         String retTime = "";
-        long hour = (milis / (1000 * 60 * 60));
+        long hour = (millis / (1000 * 60 * 60));
         String hourStr = (hour >= 10) ? (hour + "") : ("0" + hour);
-        long mimute = (milis / (1000 * 60)) % 60;
-        String mimuteStr = (mimute >= 10) ? (mimute + "") : ("0" + mimute);
-        long second = milis / 1000 % 60;
+        long minute = (millis / (1000 * 60)) % 60;
+        String minuteStr = (minute >= 10) ? (minute + "") : ("0" + minute);
+        long second = millis / 1000 % 60;
         String secondStr = second >= 10 ? (second + "") : ("0" + second);
 
-        retTime = hourStr + ":" + mimuteStr + ":" + secondStr;
+        retTime = hourStr + ":" + minuteStr + ":" + secondStr;
         return retTime;
     }
 
