@@ -98,7 +98,7 @@ public class SelectPictureUtils {
     }
 
     public static void cameraResult(ImageView ivShow) {
-        String path = new String(cachePath);
+        String path = cachePath;
         // Empty means the capture was never launched.
         if (!TextUtils.isEmpty(path)) {
             Uri uri = Uri.fromFile(new File(path));

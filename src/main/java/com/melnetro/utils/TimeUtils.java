@@ -10,7 +10,6 @@ public class TimeUtils {
      * "00:11:40".
      */
     public static final String format(long millis) {
-        String retTime = "";
         long hour = (millis / (1000 * 60 * 60));
         String hourStr = (hour >= 10) ? (hour + "") : ("0" + hour);
         long minute = (millis / (1000 * 60)) % 60;
@@ -18,8 +17,7 @@ public class TimeUtils {
         long second = millis / 1000 % 60;
         String secondStr = second >= 10 ? (second + "") : ("0" + second);
 
-        retTime = hourStr + ":" + minuteStr + ":" + secondStr;
-        return retTime;
+        return hourStr + ":" + minuteStr + ":" + secondStr;
     }
 
     public static final void main(String args[]) {

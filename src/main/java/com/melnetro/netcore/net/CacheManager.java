@@ -76,8 +76,7 @@ public class CacheManager {
             // Every call opens a new handle, and the caller must close it. The app version code is
             // the cache version, so entries written by another version code are discarded when the
             // cache opens. A value count of 1 means each entry has exactly one value, at index 0.
-            DiskLruCache cache = DiskLruCache.open(FileUtils.getDiskCacheDir(context, "data"), AppUtils.getVersionCode(context), 1, MAX_SIZE);
-            return cache;
+            return DiskLruCache.open(FileUtils.getDiskCacheDir(context, "data"), AppUtils.getVersionCode(context), 1, MAX_SIZE);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

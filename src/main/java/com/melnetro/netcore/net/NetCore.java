@@ -275,7 +275,7 @@ public class NetCore implements BaseNetService {
             // lists. Re-serializing it and parsing with clazz turns it into the real type.
             // Example: a result object with id 1 becomes a map holding id, then an instance of
             // clazz.
-            BaseResponse baseResponse = gson.fromJson(data, new BaseResponse().getClass());
+            BaseResponse baseResponse = gson.fromJson(data, BaseResponse.class);
             // An empty body parses to null, which onResponse reports as no data.
             if (baseResponse == null) {
                 return null;
