@@ -28,18 +28,18 @@ public class LogUtils {
         msg = msg.trim();
         for (int i = 0; i < msg.length(); ) {
             int newPosition = i + maxLength;
-            String str = null;
+            String slice = null;
             if (msg.length() <= newPosition) {
-                str = msg.substring(i);
+                slice = msg.substring(i);
             } else {
-                str = msg.substring(i, newPosition);
+                slice = msg.substring(i, newPosition);
             }
             // Trimming each slice drops spaces at slice edges, so the joined output can differ
             // from msg.
-            str = str.trim();
+            slice = slice.trim();
             i = newPosition;
             //分段输出日志
-            Log.e(TAG, str);
+            Log.e(TAG, slice);
         }
     }
 

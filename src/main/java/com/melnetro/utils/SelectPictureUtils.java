@@ -110,14 +110,14 @@ public class SelectPictureUtils {
         if (data != null) {
             // Pickers usually return a content Uri. Otherwise a small bitmap may come in the
             // "data" extra.
-            Uri mImageCaptureUri = data.getData();
-            if (mImageCaptureUri != null) {
+            Uri imageUri = data.getData();
+            if (imageUri != null) {
                 Bitmap image;
                 try {
                     ContentResolver resolver = ivShow.getContext().getContentResolver();
                     // Decodes the full image on the calling thread. On failure the error is
                     // printed and the view stays unchanged.
-                    image = MediaStore.Images.Media.getBitmap(resolver, mImageCaptureUri);
+                    image = MediaStore.Images.Media.getBitmap(resolver, imageUri);
                     if (image != null) {
                         ivShow.setImageBitmap(image);
                     }

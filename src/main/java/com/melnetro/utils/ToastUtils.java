@@ -23,11 +23,11 @@ public class ToastUtils {
         }
     }
 
-    public static void show(String s) {
+    public static void show(String text) {
         if (mContext == null) {
             throw new NullPointerException("please register context firstly.");
         } else {
-            Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
         }
     }
 
