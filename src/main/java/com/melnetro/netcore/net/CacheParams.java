@@ -6,8 +6,8 @@ import com.melnetro.netcore.model.callback.CallBack;
 import com.melnetro.netcore.model.response.BaseResult;
 
 /**
- * The fields serve two uses. context, url and body form the cache key. data is used only when
- * saving, and callBack only when reading.
+ * The fields serve two uses. url and body form the cache key, and context opens the cache. data is
+ * used only when saving, and callBack only when reading.
  */
 public class CacheParams<T extends BaseResult> {
     public Context context;
