@@ -17,18 +17,18 @@ public class ClassNoticeApi implements ClassNoticeService {
      * Type is converted to text. The result list is parsed using a raw ArrayList class.
      */
     @Override
-    public void getClass(int Type, CallBack<ArrayList<TheClassResult>> callBack) {
+    public void getClass(int type, CallBack<ArrayList<TheClassResult>> callBack) {
         BaseRequest request=new BaseRequest();
-        request.addParam("Type",Type+"");
+        request.addParam("Type",type+"");
         NetCore.getInstance().get("services/app/Clbums/GetMyAll/",request,callBack,ArrayList.class);
     }
 
     @Override
-    public void getNotice(TheClassResult theClassResult, int PageIndex, CallBack<PagedClassNotice> callBack) {
+    public void getNotice(TheClassResult theClassResult, int pageIndex, CallBack<PagedClassNotice> callBack) {
         BaseRequest request=new BaseRequest();
-        // PageIndex is 1-based with 10 items per page. Page 1 skips 0 and page 3 skips 20, while
+        // pageIndex is 1-based with 10 items per page. Page 1 skips 0 and page 3 skips 20, while
         // page 0 gives a negative skip.
-        request.addParam("SkipCount",(PageIndex-1)*10+"");
+        request.addParam("SkipCount",(pageIndex-1)*10+"");
         request.addParam("MaxResultCount","10");
         request.addParam("ClbumId",String.valueOf(theClassResult.getId()));
         NetCore.getInstance().get("services/app/Announcements/GetAppClbumAnnouncements/",request,callBack,PagedClassNotice.class);

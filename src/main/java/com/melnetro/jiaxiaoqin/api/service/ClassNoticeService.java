@@ -10,9 +10,9 @@ import com.melnetro.netcore.model.response.BaseResult;
 import java.util.ArrayList;
 
 public interface ClassNoticeService {
-    void getClass(int dsfa, CallBack<ArrayList<TheClassResult>> callBack);
+    void getClass(int type, CallBack<ArrayList<TheClassResult>> callBack);
 
-    void getNotice(TheClassResult item, int mPageIndex, CallBack<PagedClassNotice> callBack);
+    void getNotice(TheClassResult theClassResult, int pageIndex, CallBack<PagedClassNotice> callBack);
 
     void addClassNotice(SendClassNotice send, CallBack<BaseResult> callBack);
 

@@ -95,10 +95,10 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
      * Notice entry. It is started for a result, and position is echoed back in the result so the
      * caller can find its row.
      */
-    public static void launch(Activity activity, int mcommTtype, ClassNoticeResult classNoticeResult, int position) {
+    public static void launch(Activity activity, int commentsType, ClassNoticeResult classNoticeResult, int position) {
         Intent intent = new Intent(activity, CommentsActivity.class);
         intent.putExtra(DATA_CLASS_NOTICE_RESULT, classNoticeResult);
-        intent.putExtra(DATA_COMMENTS_TYPE, mcommTtype);
+        intent.putExtra(DATA_COMMENTS_TYPE, commentsType);
         intent.putExtra(DATA_POSITION, position);
         activity.startActivityForResult(intent, COMMENTS_RESULT_CODE);
 
@@ -108,10 +108,10 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
      * Homework entry. The homework goes under the same extra key as a notice, and startActivity
      * delivers no result back to this caller.
      */
-    public static void launch(Activity activity, int mcommTtype, BaseHomeWork classNoticeResult) {
+    public static void launch(Activity activity, int commentsType, BaseHomeWork homeWork) {
         Intent intent = new Intent(activity, CommentsActivity.class);
-        intent.putExtra(DATA_CLASS_NOTICE_RESULT, classNoticeResult);
-        intent.putExtra(DATA_COMMENTS_TYPE, mcommTtype);
+        intent.putExtra(DATA_CLASS_NOTICE_RESULT, homeWork);
+        intent.putExtra(DATA_COMMENTS_TYPE, commentsType);
         activity.startActivity(intent);
 
     }
@@ -289,11 +289,11 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
                     onFailure(response.getError());
                     return;
                 }
-                List<CommentsInfoResult> mCommentsInfoResultList = response.getResult().getitems();
+                List<CommentsInfoResult> commentsInfoResults = response.getResult().getitems();
                 // Replaces the whole list instead of appending. After any reload only the first
                 // page remains, and paging restarts from 1.
                 mCommtensList.clear();
-                mCommtensList.addAll(mCommentsInfoResultList);
+                mCommtensList.addAll(commentsInfoResults);
                 mRcvNoticeComments.notifyAllData();
                 mCurrentPage = 1;
                 // Stops the pull-to-refresh spinner when this load came from a swipe.

@@ -43,11 +43,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 作业评论或者班级通知评论界面
      */
-    public CommentsAdapter(Context context, List<CommentsInfoResult> list, int comment_moudle_type, Object headerObj) {
+    public CommentsAdapter(Context context, List<CommentsInfoResult> list, int commentModuleType, Object headerObj) {
         // headerObj must match the module type: a BaseHomeWork for type 1, a ClassNoticeResult for
         // type 2. Otherwise the cast in initHeadeView throws ClassCastException.
         mHeaderObj = headerObj;
-        mCommentMoudleType = comment_moudle_type;
+        mCommentMoudleType = commentModuleType;
         mContext = context;
         mList = list;
     }
@@ -106,21 +106,21 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void initHeadeView(CommentHeaderViewHolder holder) {
         //firstItemView 展示所属模块数据
         if (mCommentMoudleType == 1) {//作业
-            BaseHomeWork lessonHomeworkList = (BaseHomeWork) mHeaderObj;
+            BaseHomeWork homeWork = (BaseHomeWork) mHeaderObj;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // Homework type 1 = text, 2 = image, 3 = audio. Each case shows exactly one of the
             // three content views. Any other type leaves visibility as inflated.
-            switch (lessonHomeworkList.getType()) {
+            switch (homeWork.getType()) {
                 case 1:
-                    holder.tv_time.setText(sdf.format(lessonHomeworkList.getCreateTime()));
-                    holder.tv_content.setText(lessonHomeworkList.getContent());
+                    holder.tv_time.setText(sdf.format(homeWork.getCreateTime()));
+                    holder.tv_content.setText(homeWork.getContent());
                     holder.img_content.setVisibility(View.GONE);
                     holder.audio_content.setVisibility(View.GONE);
                     holder.tv_content.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    holder.tv_time.setText(sdf.format(lessonHomeworkList.getCreateTime()));
-                    GlideUtils.loadCenterCrop(mContext, lessonHomeworkList.getUrl(), holder.img_content);
+                    holder.tv_time.setText(sdf.format(homeWork.getCreateTime()));
+                    GlideUtils.loadCenterCrop(mContext, homeWork.getUrl(), holder.img_content);
                     holder.img_content.setVisibility(View.VISIBLE);
                     holder.audio_content.setVisibility(View.GONE);
                     holder.tv_content.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 3:
                     // Audio homework hides the time row instead of setting it.
                     holder.tv_time.setVisibility(View.GONE);
-                    holder.audio_content.setAudioWork(lessonHomeworkList);
+                    holder.audio_content.setAudioWork(homeWork);
                     holder.img_content.setVisibility(View.GONE);
                     holder.audio_content.setVisibility(View.VISIBLE);
                     holder.tv_content.setVisibility(View.GONE);
@@ -138,10 +138,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.tv_send_name.setVisibility(View.GONE);
         }
         if (mCommentMoudleType == 2) {//班级通知
-            ClassNoticeResult lessonClassNotice = (ClassNoticeResult) mHeaderObj;
-            holder.tv_send_name.setText(lessonClassNotice.getUserName());
-            holder.tv_time.setText(lessonClassNotice.getCreateTimeString());
-            holder.tv_content.setText(lessonClassNotice.getContent());
+            ClassNoticeResult classNotice = (ClassNoticeResult) mHeaderObj;
+            holder.tv_send_name.setText(classNotice.getUserName());
+            holder.tv_time.setText(classNotice.getCreateTimeString());
+            holder.tv_content.setText(classNotice.getContent());
         }
     }
 
