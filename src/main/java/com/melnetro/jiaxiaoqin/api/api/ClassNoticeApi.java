@@ -17,7 +17,7 @@ public class ClassNoticeApi implements ClassNoticeService {
      * Type is converted to text. The result list is parsed using a raw ArrayList class.
      */
     @Override
-    public void getClass(int type, CallBack<ArrayList<TheClassResult>> callBack) {
+    public void getClasses(int type, CallBack<ArrayList<TheClassResult>> callBack) {
         BaseRequest request=new BaseRequest();
         request.addParam("Type",type+"");
         NetCore.getInstance().get("services/app/Clbums/GetMyAll/",request,callBack,ArrayList.class);

@@ -10,7 +10,7 @@ import com.melnetro.netcore.model.response.BaseResult;
 import java.util.ArrayList;
 
 public interface ClassNoticeService {
-    void getClass(int type, CallBack<ArrayList<TheClassResult>> callBack);
+    void getClasses(int type, CallBack<ArrayList<TheClassResult>> callBack);
 
     void getNotice(TheClassResult theClassResult, int pageIndex, CallBack<PagedClassNotice> callBack);
 

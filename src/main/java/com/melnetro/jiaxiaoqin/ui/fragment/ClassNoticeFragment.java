@@ -71,12 +71,12 @@ public class ClassNoticeFragment extends BaseFragment implements PageHeaderView.
     @Override
     protected void initData() {
         mUserManager = new UserManager(getActivity());
-        loadHomeWork();
+        loadClasses();
     }
 
-    private void loadHomeWork() {
+    private void loadClasses() {
         showLoading();
-        mClassNoticeApi.getClass(mType,new CallBack<ArrayList<TheClassResult>>() {
+        mClassNoticeApi.getClasses(mType,new CallBack<ArrayList<TheClassResult>>() {
 
             @Override
             public void onStart() {
@@ -148,7 +148,7 @@ public class ClassNoticeFragment extends BaseFragment implements PageHeaderView.
 
     @Override
     public void onClick(Object item, View view, int position) {
-        loadHomeWork();
+        loadClasses();
     }
 
     @Override
