@@ -80,8 +80,7 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
   public static void launch(Activity activity, TheClassResult theClassResult, int type) {
     Intent intent = new Intent(activity, ClassNoticeDetailActivity.class);
     intent.putExtra(DATA_THE_CLASS, theClassResult);
-    // This literal key must match the one read in initIntent.
-    intent.putExtra("com.melnetro.jiaxiaoqin.ui.activity", type);
+    intent.putExtra(ClassNoticeActivity.DATA_TYPE, type);
     activity.startActivity(intent);
   }
 
@@ -118,9 +117,9 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
    * Any type other than 2 or 3 keeps the layout's own visibility and attaches no send handler.
    */
   private void initInputViewISshow() {
-    if (mType == 3) {
+    if (mType == ClassNoticeActivity.DATA_TYPE_PARENTS) {
       mLlInput.setVisibility(View.GONE);
-    } else if (mType == 2) {
+    } else if (mType == ClassNoticeActivity.DATA_TYPE_TEACHER) {
       mLlInput.setVisibility(View.VISIBLE);
       initInputView();
     }
@@ -129,7 +128,7 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
   private void initIntent() {
     mTheClassResult = (TheClassResult) getIntent().getSerializableExtra(DATA_THE_CLASS);
     // Defaults to 0 when absent, and initHeader treats 0 as missing data.
-    mType = getIntent().getIntExtra("com.melnetro.jiaxiaoqin.ui.activity", 0);
+    mType = getIntent().getIntExtra(ClassNoticeActivity.DATA_TYPE, 0);
   }
 
   private void initHeader() {
@@ -336,14 +335,15 @@ public class ClassNoticeDetailActivity extends BaseActivity implements PageHeade
   }
 
   /**
-   * Request 291 carries the position of a notice and how many comments were sent from it. For
-   * example, with 4 comments and 2 sent, the count becomes 6. A count of 0 changes nothing.
+   * Request COMMENTS_RESULT_CODE carries the position of a notice and how many comments were sent
+   * from it. For example, with 4 comments and 2 sent, the count becomes 6. A count of 0 changes
+   * nothing.
    */
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 291) {
-      int position = data.getIntExtra("com.melnetro.jxq.data.Position", 0);
-      int sendSuccessCount = data.getIntExtra("com.melnetro.jxq.data.SendSuccessCount", 0);
+    if (requestCode == CommentsActivity.COMMENTS_RESULT_CODE) {
+      int position = data.getIntExtra(CommentsActivity.DATA_POSITION, 0);
+      int sendSuccessCount = data.getIntExtra(CommentsActivity.SEND_SUCCESS_COUNT, 0);
       if (sendSuccessCount == 0) {
         return;
       }

@@ -137,10 +137,10 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
     protected void initData() {
         // Third id is the homework or notice id. Third type is the comment type as a string, e.g.
         // "2" for a notice.
-        if(mCommentsType == 1){
+        if(mCommentsType == CommentsInfo.THIRD_TYPE_HOMEWORK){
             mCommentsInfo.setThirdId(String.valueOf(mBaseHomeWork.getId()));
         }
-        if(mCommentsType == 2){
+        if(mCommentsType == CommentsInfo.THIRD_TYPE_NOTICE){
             mCommentsInfo.setThirdId(String.valueOf(mClassNoticeResult.getId()));
         }
         mCommentsInfo.setThirdType(String.valueOf(mCommentsType));
@@ -153,7 +153,7 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
         //初始化标题栏
         mHeaderView.setHeaderListener(this);
 
-        if(mCommentsType == 1){
+        if(mCommentsType == CommentsInfo.THIRD_TYPE_HOMEWORK){
             mBaseHomeWork = (BaseHomeWork) getIntent().getSerializableExtra(DATA_CLASS_NOTICE_RESULT);
             // finish() only schedules closing, so the rest of the setup still runs after this.
             if(mBaseHomeWork == null || mCommentsType == 0){
@@ -162,7 +162,7 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
             }
             mHeaderView.setTitle("作业详情");
         }
-        if(mCommentsType == 2){
+        if(mCommentsType == CommentsInfo.THIRD_TYPE_NOTICE){
             mClassNoticeResult = (ClassNoticeResult) getIntent().getSerializableExtra(DATA_CLASS_NOTICE_RESULT);
             if(mClassNoticeResult == null || mCommentsType == 0){
                 ToastUtils.show("没有获取到公告信息");
@@ -204,10 +204,10 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
         mTvInputComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mCommentsType == 1){
+                if(mCommentsType == CommentsInfo.THIRD_TYPE_HOMEWORK){
                     mSendCommentInfo.setThirdId(String.valueOf(mBaseHomeWork.getId()));
                 }
-                if(mCommentsType == 2){
+                if(mCommentsType == CommentsInfo.THIRD_TYPE_NOTICE){
                     mSendCommentInfo.setThirdId(String.valueOf(mClassNoticeResult.getId()));
                 }
                 mSendCommentInfo.setThirdType(String.valueOf(mCommentsType));
@@ -322,10 +322,10 @@ public class CommentsActivity extends BaseActivity implements PageHeaderView.Hea
         mRefreshLl.setProgressViewEndTarget(true, DensityUtils.dp2px(this, 64));
         // The adapter shares mCommtensList, so refilling that list and calling notifyAllData
         // updates the screen. Types other than 1 and 2 leave mAdapter null.
-        if (mCommentsType == 2){
+        if (mCommentsType == CommentsInfo.THIRD_TYPE_NOTICE){
             mAdapter = new CommentsAdapter(this, mCommtensList, mCommentsType,mClassNoticeResult);
         }
-        if(mCommentsType == 1){
+        if(mCommentsType == CommentsInfo.THIRD_TYPE_HOMEWORK){
             mAdapter = new CommentsAdapter(this, mCommtensList, mCommentsType,mBaseHomeWork);
         }
 

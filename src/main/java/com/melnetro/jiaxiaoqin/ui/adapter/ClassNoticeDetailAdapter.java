@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.model.ClassNotice.ClassNoticeResult;
+import com.melnetro.jiaxiaoqin.model.Comments.CommentsInfo;
 import com.melnetro.jiaxiaoqin.ui.activity.CommentsActivity;
 
 import java.util.ArrayList;
@@ -82,9 +83,9 @@ public class ClassNoticeDetailAdapter extends RecyclerView.Adapter<ClassNoticeDe
         holder.card_class_notice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The 2 and the position are passed unchanged to CommentsActivity. The context
-                // must be an Activity.
-                CommentsActivity.launch((Activity) mContext, 2, noticeResult, position);
+                // The notice type and the position are passed unchanged to CommentsActivity. The
+                // context must be an Activity.
+                CommentsActivity.launch((Activity) mContext, CommentsInfo.THIRD_TYPE_NOTICE, noticeResult, position);
             }
         });
         holder.tv_send_name.setText(noticeResult.getUserName());

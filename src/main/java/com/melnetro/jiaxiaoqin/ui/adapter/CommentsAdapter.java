@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.model.ClassNotice.ClassNoticeResult;
+import com.melnetro.jiaxiaoqin.model.Comments.CommentsInfo;
 import com.melnetro.jiaxiaoqin.model.Comments.CommentsInfoResult;
 import com.melnetro.jiaxiaoqin.model.homework.BaseHomeWork;
 import com.melnetro.jiaxiaoqin.ui.view.AudioPlayerView;
@@ -105,7 +106,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void initHeadeView(CommentHeaderViewHolder holder) {
         //firstItemView 展示所属模块数据
-        if (mCommentMoudleType == 1) {//作业
+        if (mCommentMoudleType == CommentsInfo.THIRD_TYPE_HOMEWORK) {//作业
             BaseHomeWork homeWork = (BaseHomeWork) mHeaderObj;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // Homework type 1 = text, 2 = image, 3 = audio. Each case shows exactly one of the
@@ -137,7 +138,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Homework headers never show a sender name. Only class notices fill it.
             holder.tv_send_name.setVisibility(View.GONE);
         }
-        if (mCommentMoudleType == 2) {//班级通知
+        if (mCommentMoudleType == CommentsInfo.THIRD_TYPE_NOTICE) {//班级通知
             ClassNoticeResult classNotice = (ClassNoticeResult) mHeaderObj;
             holder.tv_send_name.setText(classNotice.getUserName());
             holder.tv_time.setText(classNotice.getCreateTimeString());

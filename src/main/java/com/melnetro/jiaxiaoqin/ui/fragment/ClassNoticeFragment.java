@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.api.api.ClassNoticeApi;
 import com.melnetro.jiaxiaoqin.model.ClassNotice.TheClassResult;
+import com.melnetro.jiaxiaoqin.ui.activity.ClassNoticeActivity;
 import com.melnetro.jiaxiaoqin.ui.adapter.ClassNoticeAdapter;
 import com.melnetro.jiaxiaoqin.ui.adapter.OnItemClickListener;
 import com.melnetro.jiaxiaoqin.ui.base.BaseFragment;
@@ -50,7 +51,7 @@ public class ClassNoticeFragment extends BaseFragment implements PageHeaderView.
 
     @Override
     protected void initView() {
-        mType = getArguments().getInt("com.melnetro.jiaxiaoqin.ui.activity");
+        mType = getArguments().getInt(ClassNoticeActivity.DATA_TYPE);
         if (mType == 0) {
             ToastUtils.show("获取数据失败……");
             getActivity().finish();
