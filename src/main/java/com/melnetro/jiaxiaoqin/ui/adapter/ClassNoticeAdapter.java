@@ -45,13 +45,11 @@ public class ClassNoticeAdapter extends RecyclerView.Adapter<ClassNoticeAdapter.
 
     @Override
     public void onBindViewHolder(ClassNoticeViewHolder holder, int position) {
-        TheClassResult theClassResult = mClassResultList.get(position);
+        final TheClassResult theClassResult = mClassResultList.get(position);
         holder.tv_class_id.setText(String.valueOf(theClassResult.getGradeName()));
         // The color is drawn at random on every bind, so it does not stay with the class.
         holder.tv_class_id.setBackgroundColor(mColorIds[new Random().nextInt(mColorIds.length)]);
         holder.tv_class_name.setText(theClassResult.getname());
-        // Final copy so the click listener captures this row's item.
-        final TheClassResult bean = theClassResult;
 
         holder.ll_item_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +57,7 @@ public class ClassNoticeAdapter extends RecyclerView.Adapter<ClassNoticeAdapter.
 
                 // The cast needs the adapter to be built with an Activity context. Any other
                 // Context throws ClassCastException on tap.
-                ClassNoticeDetailActivity.launch((Activity) mContext, bean, mType);
+                ClassNoticeDetailActivity.launch((Activity) mContext, theClassResult, mType);
 
             }
 

@@ -47,21 +47,20 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
     }
 
     @Override
-    public void onBindViewHolder(NoticeHolder holder, int position) {
+    public void onBindViewHolder(NoticeHolder holder, final int position) {
         final NoticeThumb notice = notices.get(position);
-        // The position is captured at bind time, so the click reports the index this row had when
-        // it was last bound.
-        final int i = position;
         // Every 'T' in the creation time becomes a space, so an ISO-style date-time shows its date
         // and time as two parts.
         holder.tvTime.setText(notice.getcreationtime().replace('T', ' '));
         holder.tvTitle.setText(notice.gettitle());
+        // The position is captured at bind time, so the click reports the index this row had when
+        // it was last bound.
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is optional. Taps before setClickListener is called are ignored.
                 if(NoticeAdapter.this.clickListener != null){
-                    NoticeAdapter.this.clickListener.onClick(notice, v, i);
+                    NoticeAdapter.this.clickListener.onClick(notice, v, position);
                 }
             }
         });
