@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.api.api.ClassNoticeApi;
 import com.melnetro.jiaxiaoqin.model.ClassNotice.TheClassResult;
+import com.melnetro.jiaxiaoqin.ui.activity.ClassNoticeActivity;
 import com.melnetro.jiaxiaoqin.ui.adapter.ClassNoticeAdapter;
 import com.melnetro.jiaxiaoqin.ui.adapter.OnItemClickListener;
 import com.melnetro.jiaxiaoqin.ui.base.BaseFragment;
@@ -50,7 +51,7 @@ public class ClassNoticeFragment extends BaseFragment implements PageHeaderView.
 
     @Override
     protected void initView() {
-        mType = getArguments().getInt("com.melnetro.jiaxiaoqin.ui.activity");
+        mType = getArguments().getInt(ClassNoticeActivity.DATA_TYPE);
         if (mType == 0) {
             ToastUtils.show("获取数据失败……");
             getActivity().finish();
@@ -71,12 +72,12 @@ public class ClassNoticeFragment extends BaseFragment implements PageHeaderView.
     @Override
     protected void initData() {
         mUserManager = new UserManager(getActivity());
-        loadHomeWork();
+        loadClasses();
     }
 
-    private void loadHomeWork() {
+    private void loadClasses() {
         showLoading();
-        mClassNoticeApi.getClass(mType,new CallBack<ArrayList<TheClassResult>>() {
+        mClassNoticeApi.getClasses(mType,new CallBack<ArrayList<TheClassResult>>() {
 
             @Override
             public void onStart() {
@@ -148,7 +149,7 @@ public class ClassNoticeFragment extends BaseFragment implements PageHeaderView.
 
     @Override
     public void onClick(Object item, View view, int position) {
-        loadHomeWork();
+        loadClasses();
     }
 
     @Override
