@@ -53,33 +53,33 @@ public class TeacherRecordApi2 implements TeacherRecordService2 {
      * 返回 StudentConfirmInfo
      * */
     @Override
-    public void getConfirmArriveInfo(String date,String stud_id,CallBack<StudentConfirmInfo> callBack) {
+    public void getConfirmArriveInfo(String date,String studentId,CallBack<StudentConfirmInfo> callBack) {
 
         BaseRequest request = new BaseRequest();
         request.addParam("PunchDate",date);
-        request.addParam("StudentId",stud_id);
+        request.addParam("StudentId",studentId);
         NetCore.getInstance().post("Attendance/GetEnterCheck/",request,callBack,StudentConfirmInfo.class);
     }
     /**
      * 4 离校确认信息
      * */
     @Override
-    public void getConfirmLeaveInfo(String date,String stud_id,CallBack<StudentConfirmInfo> callBack) {
+    public void getConfirmLeaveInfo(String date,String studentId,CallBack<StudentConfirmInfo> callBack) {
 
         BaseRequest request = new BaseRequest();
         request.addParam("PunchDate",date);
-        request.addParam("StudentId",stud_id);
+        request.addParam("StudentId",studentId);
         NetCore.getInstance().post("Attendance/GetLeaveCheck/",request,callBack,StudentConfirmInfo.class);
     }
     /**
      * 5 修改到校
      * */
     @Override
-    public void updateEnterCheck(String date, String stud_id, CallBack<BaseResult> callBack) {
+    public void updateEnterCheck(String date, String studentId, CallBack<BaseResult> callBack) {
 
         BaseRequest request = new BaseRequest();
         request.addParam("PunchDate",date);
-        request.addParam("StudentId",stud_id);
+        request.addParam("StudentId",studentId);
         // The response is parsed as StudentConfirmInfo while the callback is typed for BaseResult.
         NetCore.getInstance().post("Attendance/UpdateEnterCheck/",request,callBack,StudentConfirmInfo.class);
     }
@@ -87,22 +87,22 @@ public class TeacherRecordApi2 implements TeacherRecordService2 {
      * 6 修改离校
      * */
     @Override
-    public void updateLeaveCheck(String date, String stud_id, CallBack<BaseResult> callBack) {
+    public void updateLeaveCheck(String date, String studentId, CallBack<BaseResult> callBack) {
 
         BaseRequest request = new BaseRequest();
         request.addParam("PunchDate",date);
-        request.addParam("StudentId",stud_id);
+        request.addParam("StudentId",studentId);
         NetCore.getInstance().post("Attendance/UpdateLeaveCheck/",request,callBack,StudentConfirmInfo.class);
     }
     /**
      * 7 修改请假
      * */
     @Override
-    public void updateVacate(String date, String stud_id, CallBack<BaseResult> callBack) {
+    public void updateVacate(String date, String studentId, CallBack<BaseResult> callBack) {
 
         BaseRequest request = new BaseRequest();
         request.addParam("PunchDate",date);
-        request.addParam("StudentId",stud_id);
+        request.addParam("StudentId",studentId);
         NetCore.getInstance().post("Attendance/UpdateVacate/",request,callBack,StudentConfirmInfo.class);
     }
 

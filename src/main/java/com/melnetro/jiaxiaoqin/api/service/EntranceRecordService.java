@@ -6,9 +6,9 @@ import com.melnetro.jiaxiaoqin.model.record.PagedEntranceRecord;
 import com.melnetro.netcore.model.callback.CallBack;
 
 public interface EntranceRecordService {
-    void listRecords(String childId, CallBack<PagedEntranceRecord> cb);
+    void listRecords(String date, CallBack<PagedEntranceRecord> cb);
 
     void getRecord(String recordId, CallBack<EntranceRecord> cb);
 
-    void getAttendanceDetail(String recodId, CallBack<AttendanceForView> callBack);
+    void getAttendanceDetail(String recordId, CallBack<AttendanceForView> callBack);
 }

@@ -12,13 +12,13 @@ import java.util.List;
 
 public interface TeacherRecordService {
     //获取老师接送班级的列表
-    void getTeacherClass(String teacherId, CallBack<List<TeacherClassRsult>> callBack);
+    void getTeacherClass(String currentTime, CallBack<List<TeacherClassRsult>> callBack);
 
     //获取每个班级的总的详细任务
-    void getClassRecordInfo(String teacherId, int pageNo, CallBack<ClassRecordRsult> callBack);
+    void getClassRecordInfo(String currentTime, int classId, CallBack<ClassRecordRsult> callBack);
 
     //查询单个接送的详细任务
-    void getStudentRecordInfo(String teacherId, int pageNo, CallBack<Collection<StudentRecordRsult>> callBack);
+    void getStudentRecordInfo(String currentTime, int studentId, CallBack<Collection<StudentRecordRsult>> callBack);
 
     //修改学生的接送状态
     void changeSudentRecord(ChangeStuRecord changeStuRecord, CallBack<BaseResult> callBack);
