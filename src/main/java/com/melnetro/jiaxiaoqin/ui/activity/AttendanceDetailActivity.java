@@ -170,7 +170,7 @@ public class AttendanceDetailActivity extends BaseActivity implements PageHeader
         GlideUtils.load(AttendanceDetailActivity.this, path, mPhotoView);
         mPhotoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v1) {
+            public void onPhotoTap(View view, float x, float y) {
                 mPhotoView.setVisibility(View.GONE);
                 mPhotoView.clearFocus();
             }
