@@ -204,27 +204,27 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
     showDatePicker();
   }
 
-  private DatePickerDialog mDataPickerDialog;
+  private DatePickerDialog mDatePickerDialog;
 
   /**
    * The dialog is built once and reused, opening on today's date.
    */
   private void showDatePicker() {
-    if (mDataPickerDialog == null) {
+    if (mDatePickerDialog == null) {
       Calendar calendar = Calendar.getInstance();
       int year = calendar.get(Calendar.YEAR);
       int month = calendar.get(Calendar.MONTH);
       int day = calendar.get(Calendar.DAY_OF_MONTH);
-      mDataPickerDialog = new DatePickerDialog(this, onDateSetListener, year, month, day);
+      mDatePickerDialog = new DatePickerDialog(this, onDateSetListener, year, month, day);
       // The upper bound is the first day of next month at the current time of day. A lenient
       // Calendar rolls month 12 over, so in December the bound becomes January 1 of the next year.
       calendar.set(year, month + 1, 1);
-      mDataPickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+      mDatePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
       // Calendar months are 0-based, so 0 here is January.
       calendar.set(2017, 0, 1);
-      mDataPickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+      mDatePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
     }
-    mDataPickerDialog.show();
+    mDatePickerDialog.show();
   }
 
   private DatePickerDialog.OnDateSetListener onDateSetListener =

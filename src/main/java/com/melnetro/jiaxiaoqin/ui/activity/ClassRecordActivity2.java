@@ -55,7 +55,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
 
 
     private TeacherRecordApi mAPi;
-    private DatePickerDialog mDataPickerDialog;
+    private DatePickerDialog mDatePickerDialog;
     private TeacherClassResult2 mTeacherClassRsult = null;
     private String mDate = null;
 
@@ -209,22 +209,22 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
 
     private void showDatePicker() {
         // The dialog is built once and reused, so the date range is fixed at the first open.
-        if (mDataPickerDialog == null) {
+        if (mDatePickerDialog == null) {
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            mDataPickerDialog = new DatePickerDialog(this, onDateSetListener, year, month, day);
+            mDatePickerDialog = new DatePickerDialog(this, onDateSetListener, year, month, day);
             // Max date is the first day of next month. On 20 May 2018 (month 4) this sets 1 June
             // 2018. In December, month 12 rolls over to January of the next year because Calendar
             // is lenient by default.
             calendar.set(year, month + 1, 1);
-            mDataPickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+            mDatePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
             // Earliest selectable date is 1 January 2017, since Calendar months start at 0.
             calendar.set(2017, 0, 1);
-            mDataPickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+            mDatePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
         }
-        mDataPickerDialog.show();
+        mDatePickerDialog.show();
     }
 
     @Override

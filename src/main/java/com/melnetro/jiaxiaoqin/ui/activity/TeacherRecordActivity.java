@@ -193,7 +193,7 @@ public class TeacherRecordActivity extends BaseActivity implements PageHeaderVie
 
     @Override
     public void onRightClick(View v) {
-        showDataPickerDialog();
+        showDatePickerDialog();
     }
 
     @Override
@@ -214,18 +214,18 @@ public class TeacherRecordActivity extends BaseActivity implements PageHeaderVie
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void showDataPickerDialog() {
+    private void showDatePickerDialog() {
         // The dialog is built once and reused. Its bounds are fixed at first open, and it keeps
         // the last picked date.
         if (datePickerDialog == null) {
             Calendar calendar = Calendar.getInstance();
-            int mYear = calendar.get(Calendar.YEAR);
-            int mMonth = calendar.get(Calendar.MONTH);
-            int mDay = calendar.get(Calendar.DAY_OF_MONTH);
-            datePickerDialog = new DatePickerDialog(this, onDateSetListener, mYear, mMonth, mDay);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            datePickerDialog = new DatePickerDialog(this, onDateSetListener, year, month, day);
             // The upper bound is the first day of next month. Calendar is lenient, so month index
             // 11 + 1 = 12 rolls over to January of the next year.
-            calendar.set(mYear, mMonth + 1, 1);
+            calendar.set(year, month + 1, 1);
             datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
             // The lower bound is January 1 of 2017, because month index 0 is January.
             calendar.set(2017, 0, 1);
@@ -236,10 +236,10 @@ public class TeacherRecordActivity extends BaseActivity implements PageHeaderVie
 
     private DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             // DatePicker months are 0-based, hence the +1. For example, year 2017, index 2, day 5
             // gives "2017-3-5" before getFormatDate.
-            String date = i + "-" + (i1 + 1) + "-" + i2;
+            String date = year + "-" + (month + 1) + "-" + dayOfMonth;
             date = DateUtil.getFormatDate(date);
             mTvDate.setText(date + getString(R.string.date_week_distance) + DateUtil.getWeek(date));
             // mCurDate is set before the reload so both the request and the adapter use the picked

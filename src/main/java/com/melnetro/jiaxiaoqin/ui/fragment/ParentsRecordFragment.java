@@ -204,7 +204,7 @@ public class ParentsRecordFragment extends BaseFragment implements PageHeaderVie
 
     @OnClick(R.id.tv_record_more)
     void onLoadRecordMore() {
-        showDataPickerDialog();
+        showDatePickerDialog();
     }
 
     @Override
@@ -214,10 +214,10 @@ public class ParentsRecordFragment extends BaseFragment implements PageHeaderVie
 
     @Override
     public void onRightClick(View view) {
-        showDataPickerDialog();
+        showDatePickerDialog();
     }
 
-    private void showDataPickerDialog() {
+    private void showDatePickerDialog() {
         // The dialog is built only once, so its start date and min/max bounds are fixed at the
         // first opening.
         if (datePickerDialog == null) {
