@@ -57,7 +57,7 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
   private TeacherClassRsult mTeacherClassRsult = null;
   private String mDate = null;
 
-  private TeacherRecordApi mAPi;
+  private TeacherRecordApi mApi;
   private List<ClassRecordRsult.ListClassRecord> mList = new ArrayList<>();
   private ClassRecordAdapter mAdapter;
 
@@ -135,7 +135,7 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
       return;
     }
     //获取数据
-    mAPi = new TeacherRecordApi();
+    mApi = new TeacherRecordApi();
     getClassRecordInfo(true);
   }
 
@@ -146,7 +146,7 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
     if (isShowLoading) {
       showLoading("正在获取班级详情……");
     }
-    mAPi.getClassRecordInfo(mDate, mTeacherClassRsult.getClassId(),
+    mApi.getClassRecordInfo(mDate, mTeacherClassRsult.getClassId(),
         new CallBack<ClassRecordRsult>() {
           @Override public void onStart() {
           }

@@ -54,7 +54,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
     FrameLayout frameLayout;
 
 
-    private TeacherRecordApi mAPi;
+    private TeacherRecordApi mApi;
     private DatePickerDialog mDatePickerDialog;
     private TeacherClassResult2 mTeacherClassRsult = null;
     private String mDate = null;
@@ -101,11 +101,11 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
         initRecyclerView();
     }
 
-    public TeacherClassResult2 getmTeacherClassRsult() {
+    public TeacherClassResult2 getTeacherClassRsult() {
         return mTeacherClassRsult;
     }
 
-    public String getmDate() {
+    public String getDate() {
         return mDate;
     }
 
@@ -189,7 +189,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
 
     @Override
     protected void initData() {
-        mAPi = new TeacherRecordApi();
+        mApi = new TeacherRecordApi();
         // Pull-to-refresh is turned off, so the gesture never reaches onRefresh.
         mRefreshLl.setEnabled(false);
         // The confirm tab loads first, and it is the step that attaches the fragment to
@@ -276,9 +276,9 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
         arriveFragment.setAttendanceType(AttendanceType);
 
         //先刷新班级数据
-        arriveFragment.setClassInfo(getmTeacherClassRsult());
+        arriveFragment.setClassInfo(getTeacherClassRsult());
         //刷新日期
-        arriveFragment.setPunchDate(getmDate());
+        arriveFragment.setPunchDate(getDate());
 
         //请求考勤数据
         if (loadData) {

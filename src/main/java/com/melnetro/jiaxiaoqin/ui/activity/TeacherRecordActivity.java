@@ -245,7 +245,7 @@ public class TeacherRecordActivity extends BaseActivity implements PageHeaderVie
             // mCurDate is set before the reload so both the request and the adapter use the picked
             // date.
             mCurDate = date;
-            mAdapter.setmDate(mCurDate);
+            mAdapter.setDate(mCurDate);
             getClassInfoData(true);
         }
     };

@@ -238,7 +238,7 @@ public class TeacherRecordActivity_bak extends BaseActivity implements PageHeade
             date = DateUtil.getFormatDate(date);
             mTvDate.setText(date + getString(R.string.date_week_distance) + DateUtil.getWeek(date));
             mCurDate = date;
-            mAdapter.setmDate(mCurDate);
+            mAdapter.setDate(mCurDate);
             getClassInfoData(true);
         }
     };

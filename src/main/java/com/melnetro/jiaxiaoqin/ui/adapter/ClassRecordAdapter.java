@@ -34,7 +34,7 @@ import java.util.List;
  * mDate, and the list is redrawn by the hosting activity reloading, not by editing mList here.
  */
 public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.ClassViewHolder> {
-    private Context mConctext;
+    private Context mContext;
     private List<ClassRecordRsult.ListClassRecord> mList;
     private String mDate;
     private int mCanChangeState;
@@ -51,7 +51,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
      * request callbacks cast it to the hosting activities.
      */
     public ClassRecordAdapter(Context context, List<ClassRecordRsult.ListClassRecord> list, int canChangeState, String date) {
-        this.mConctext = context;
+        this.mContext = context;
         this.mList = list;
         this.mDate = date;
         this.mCanChangeState = canChangeState;
@@ -60,7 +60,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
 
     @Override
     public ClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mConctext).inflate(R.layout.item_class_record, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_class_record, parent, false);
         return new ClassViewHolder(view);
     }
 
@@ -73,15 +73,15 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
         int cStatus = bean.getCStatus();
         if (cStatus == ClassRecordRsult.STATE_NOT_TO) {
             holder.tv_state.setText("未到");
-            holder.tv_state.setTextColor(ContextCompat.getColor(mConctext, R.color.rgb_EA7D4A));
+            holder.tv_state.setTextColor(ContextCompat.getColor(mContext, R.color.rgb_EA7D4A));
             holder.tv_state.setBackgroundResource(R.drawable.drawable_orange_shape);
         } else if (cStatus == ClassRecordRsult.STATE_ARRIVED) {
             holder.tv_state.setText("已到");
-            holder.tv_state.setTextColor(ContextCompat.getColor(mConctext, R.color.rgb_8ed697));
+            holder.tv_state.setTextColor(ContextCompat.getColor(mContext, R.color.rgb_8ed697));
             holder.tv_state.setBackgroundResource(R.drawable.drawable_green_lit_shape);
         } else if (cStatus == ClassRecordRsult.STATE_LEAVE) {
             holder.tv_state.setText("请假");
-            holder.tv_state.setTextColor(ContextCompat.getColor(mConctext, R.color.color_green));
+            holder.tv_state.setTextColor(ContextCompat.getColor(mContext, R.color.color_green));
             holder.tv_state.setBackgroundResource(R.drawable.drawable_green_more_shape);
         }
         //only a class teacher may change the state
@@ -98,7 +98,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
             @Override
             public void onClick(View v) {
                 // mDate is read when the row is tapped, not when it was bound.
-                StudentRecordActivity.launch((Activity)mConctext, mDate, bean.getId());
+                StudentRecordActivity.launch((Activity)mContext, mDate, bean.getId());
             }
         });
     }
@@ -111,7 +111,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
         // Index 1 is "未到", so the picker always opens on not arrived, whatever the student's
         // current status. The labels must stay identical to the strings compared in
         // onDataSelected.
-        new DataPickerDialog.Builder(mConctext)
+        new DataPickerDialog.Builder(mContext)
                 .setData(Arrays.asList("已到", "未到", "请假"))
                 .setSelection(1)
                 .setTitle("姓名：" + bean.getName()
@@ -148,7 +148,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
         new TeacherRecordApi().changeSudentRecord(changeStuRecord, new CallBack<BaseResult>() {
             @Override
             public void onStart() {
-                ((ClassRecordActivity) mConctext).showLoading("更改中……");
+                ((ClassRecordActivity) mContext).showLoading("更改中……");
             }
 
             @Override
@@ -158,11 +158,11 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
                 if (response.getSuccess()) {
                     ToastUtils.show("成功更改");
                     //refresh activity
-                    ((ClassRecordActivity) mConctext).getClassRecordInfo(true);
+                    ((ClassRecordActivity) mContext).getClassRecordInfo(true);
                 } else {
                     ToastUtils.show("更改失败");
                 }
-                ((ClassRecordActivity) mConctext).hideLoading();
+                ((ClassRecordActivity) mContext).hideLoading();
             }
 
             @Override
@@ -170,7 +170,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
                 // On a transport failure the list is left as it was and only the loading view is
                 // closed.
                 ToastUtils.show("提交失败");
-                ((ClassRecordActivity) mConctext).hideLoading();
+                ((ClassRecordActivity) mContext).hideLoading();
             }
 
             @Override

@@ -49,7 +49,7 @@ public class TeacherClassAdapter extends RecyclerView.Adapter<TeacherClassAdapte
      * Rows that are already bound pick up the new date on their next click, because the click
      * listener reads mDate at click time.
      */
-    public void setmDate(String date)
+    public void setDate(String date)
     {
         mDate = date;
     }

@@ -45,7 +45,7 @@ public class TeacherClassAdapter_bak extends RecyclerView.Adapter<TeacherClassAd
         mDate = date;
     }
 
-    public void setmDate(String date)
+    public void setDate(String date)
     {
         mDate = date;
     }
