@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 /**
  * Shows one class's attendance for one date. All three segment tabs reuse a single
- * RecordConfirmArriveFragment and differ only in AttendanceType, which the fragment receives
+ * RecordConfirmArriveFragment and differ only in attendanceType, which the fragment receives
  * before each load.
  */
 public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView.HeaderListener, SwipeRefreshLayout.OnRefreshListener {
@@ -62,7 +62,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
     //考勤确认使用
     RecordConfirmArriveFragment arriveFragment;
     //当前考勤记录类型
-    private int AttendanceType;
+    private int attendanceType;
 
     // 时间选择器
     private DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
@@ -241,13 +241,13 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
     private void handleMiddle() {
         // Type codes are 3 for supplement, 1 for statistics and 2 for confirm. This tab does not
         // replace the fragment and relies on handleLeft having attached it.
-        AttendanceType = 3;
+        attendanceType = 3;
         applyData(true);
     }
 
     //获取考勤统计
     private void handleRight() {
-        AttendanceType = 1;
+        attendanceType = 1;
         applyData(true);
     }
 
@@ -256,7 +256,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
         if (arriveFragment == null) {
             arriveFragment = new RecordConfirmArriveFragment();
         }
-        AttendanceType = 2;
+        attendanceType = 2;
         // A fragment not yet added loads once, in its own onCreateView.
         applyData(arriveFragment.isAdded());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_record_content, arriveFragment).commit();
@@ -273,7 +273,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
 
         // Type, class and date must all be set before initData so the request uses the current
         // values.
-        arriveFragment.setAttendanceType(AttendanceType);
+        arriveFragment.setAttendanceType(attendanceType);
 
         //先刷新班级数据
         arriveFragment.setClassInfo(getTeacherClassRsult());
@@ -289,7 +289,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
     //回调 更新界面
     public void updateUI(int typeID) {
         // Lets the fragment change the type code and trigger a reload.
-        AttendanceType = typeID;
+        attendanceType = typeID;
         applyData(true);
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapter.ClassStudentHolder> {
     private Context context;
     private List<StudentsRecordResponse.StudentState> studentStates;
-    private int AttendanceType;
+    private int attendanceType;
     private String date;
 
     /**
@@ -46,20 +46,20 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
     public ClassStudentAdapter(Context context, List<StudentsRecordResponse.StudentState> studentStates, int attendanceType) {
         this.context = context;
         this.studentStates = studentStates;
-        AttendanceType = attendanceType;
+        this.attendanceType = attendanceType;
     }
 
     public ClassStudentAdapter(Context context, List<StudentsRecordResponse.StudentState> studentStates, int attendanceType, boolean clickable) {
         this.context = context;
         this.studentStates = studentStates;
-        AttendanceType = attendanceType;
+        this.attendanceType = attendanceType;
         this.clickable = clickable;
     }
 
     public ClassStudentAdapter(Context context, List<StudentsRecordResponse.StudentState> studentStates, int attendanceType, boolean clickable, String date) {
         this.context = context;
         this.studentStates = studentStates;
-        AttendanceType = attendanceType;
+        this.attendanceType = attendanceType;
         this.clickable = clickable;
         this.date = date;
         LogUtils.e("IsTeacher:::::"+clickable);
@@ -87,7 +87,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
     public ClassStudentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // the layout depends on the attendance type and the state of the row's student
-        View view = studentStates.size()>0 ?  (( (AttendanceType!=2 && AttendanceType !=3) ? ( (viewType == 1) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false)) : ( (viewType == 0) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false))))
+        View view = studentStates.size()>0 ?  (( (attendanceType!=2 && attendanceType !=3) ? ( (viewType == 1) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false)) : ( (viewType == 0) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false))))
                     : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false);
         return new ClassStudentHolder(view);
     }
@@ -106,7 +106,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
 
         // In types 2 and 3, state 1 means already confirmed, and a tap shows the recorded info.
         // Any other state opens a time picker to set it.
-        if (AttendanceType == 2) {
+        if (attendanceType == 2) {
             if (studentState.getState() == 1) {
                 holder.tvState.setText("确认到校");
                 holder.llContent.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
             }
         }
 
-        if(AttendanceType == 3){
+        if(attendanceType == 3){
             if(studentState.getState()==1){
                 holder.tvState.setText("确认离校");
                 holder.llContent.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
         
         // In type 1, state 1 means a full-day leave and adds no listener. Otherwise a tap asks
         // whether to set leave for date.
-        if (AttendanceType == 1) {
+        if (attendanceType == 1) {
             if (studentState.getState() == 1) {
                 holder.tvState.setText("全天请假");
             } else {
@@ -169,7 +169,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
         holder.llContent.setClickable(clickable);
         // Confirmed arrival and departure rows stay tappable for everyone so the recorded info can
         // be viewed.
-        if ( (AttendanceType == 2 || AttendanceType == 3 ) && studentState.getState() == 1) {
+        if ( (attendanceType == 2 || attendanceType == 3 ) && studentState.getState() == 1) {
             holder.llContent.setClickable(true);
         }
     }
@@ -201,7 +201,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
      */
     private void showConfirm(final StudentsRecordResponse.StudentState studentState) {
 
-        if (AttendanceType == 2) {
+        if (attendanceType == 2) {
             // Student ids are sent as strings.
             recordApi2.getConfirmArriveInfo(date, studentState.getStudentId() + "",
                     new SimpleCallBack<StudentConfirmInfo>() {
@@ -213,7 +213,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
                             }
                         }
                     });
-        }else if(AttendanceType ==3){
+        }else if(attendanceType ==3){
             recordApi2.getConfirmLeaveInfo(date, studentState.getStudentId() + "",
                     new SimpleCallBack<StudentConfirmInfo>() {
                         @Override
@@ -233,7 +233,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
      */
     private void showTimePicker(int startHour, final StudentsRecordResponse.StudentState studentState) {
 
-        DialogUtils.showTimePicker(AttendanceType, context, startHour, studentState.getName(), new DataPickerDialog.OnDataSelectedListener() {
+        DialogUtils.showTimePicker(attendanceType, context, startHour, studentState.getName(), new DataPickerDialog.OnDataSelectedListener() {
             @Override
             public void onDataSelected(String selectedValue) {
                 updateState(date + " " + selectedValue, studentState);
@@ -247,7 +247,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
      */
     private void updateState(String time, final StudentsRecordResponse.StudentState state) {
 
-        if(AttendanceType==2){
+        if(attendanceType==2){
             recordApi2.updateEnterCheck(time, state.getStudentId() + "",
                     new SimpleCallBack<BaseResult>() {
                         @Override
@@ -261,7 +261,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
                     });
         }
 
-        if (AttendanceType==1){
+        if (attendanceType==1){
             recordApi2.updateVacate(time, state.getStudentId() + "", new SimpleCallBack<BaseResult>() {
                 @Override
                 public void success(BaseResponse<BaseResult> response) {
@@ -273,7 +273,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
                 }
             });
         }
-        if(AttendanceType == 3){
+        if(attendanceType == 3){
             recordApi2.updateLeaveCheck(time, state.getStudentId() + "", new SimpleCallBack<BaseResult>() {
                 @Override
                 public void success(BaseResponse<BaseResult> response) {
@@ -340,7 +340,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
     private void updateUI() {
         ToastUtils.show("设置成功");
         if (context instanceof ClassRecordActivity2) {
-            ((ClassRecordActivity2) context).updateUI(AttendanceType);
+            ((ClassRecordActivity2) context).updateUI(attendanceType);
         }
     }
 }

@@ -35,7 +35,7 @@ public class RecordConfirmArriveFragment extends BaseFragment {
      * One API instance per fragment, created with it.
      */
     TeacherRecordApi2 recordService2 = new TeacherRecordApi2();
-    private int AttendanceType;
+    private int attendanceType;
     private String punchDate;
 
     ClassRecordActivity2 mActivity;
@@ -53,8 +53,8 @@ public class RecordConfirmArriveFragment extends BaseFragment {
     /**
      * All three setters must run before initData. If classInfo is still null, getClassId throws.
      */
-    public void setAttendanceType(int AttendanceType) {
-        this.AttendanceType = AttendanceType;
+    public void setAttendanceType(int attendanceType) {
+        this.attendanceType = attendanceType;
     }
 
     public void setPunchDate(String date) {
@@ -70,7 +70,7 @@ public class RecordConfirmArriveFragment extends BaseFragment {
         StudentsRecordRequest recordRequest = new StudentsRecordRequest();
         recordRequest.setPunchDate(punchDate);
         recordRequest.setClassId(classInfo.getClassId());
-        recordRequest.setAttendanceType(AttendanceType);
+        recordRequest.setAttendanceType(attendanceType);
         recordService2.getClassRecordInfo(recordRequest, new CallBack<StudentsRecordResponse>() {
             @Override
             public void onStart() {
@@ -110,12 +110,12 @@ public class RecordConfirmArriveFragment extends BaseFragment {
     private void setConfirmData(boolean b, List<StudentsRecordResponse.StudentState> downData) {
         // Each response builds new adapters instead of updating old ones. Each adapter carries the
         // type, teacher flag and date for its rows.
-        confirmAdapter = new ClassStudentAdapter(getActivity(), downData, AttendanceType, b, punchDate);
+        confirmAdapter = new ClassStudentAdapter(getActivity(), downData, attendanceType, b, punchDate);
         rcvConfirm.setAdapter(confirmAdapter);
     }
 
     private void setUnconfirmData(boolean b, List<StudentsRecordResponse.StudentState> upData) {
-        unConfirmAdapter = new ClassStudentAdapter(getActivity(), upData, AttendanceType, b, punchDate);
+        unConfirmAdapter = new ClassStudentAdapter(getActivity(), upData, attendanceType, b, punchDate);
         rcvUnConfirm.setAdapter(unConfirmAdapter);
     }
 
