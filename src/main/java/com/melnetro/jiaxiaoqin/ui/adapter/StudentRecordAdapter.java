@@ -189,6 +189,6 @@ public class StudentRecordAdapter extends RecyclerView.Adapter<StudentRecordAdap
      * Receives the URL of the tapped entry or exit photo.
      */
     public interface itemImgClickLisenter {
-        void OnItemClickLsenter(String image);
+        void OnItemClickLsenter(String url);
     }
 }

@@ -107,15 +107,15 @@ public class RecordConfirmArriveFragment extends BaseFragment {
         rcvUnConfirm.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
-    private void setConfirmData(boolean b, List<StudentsRecordResponse.StudentState> downData) {
+    private void setConfirmData(boolean isTeacher, List<StudentsRecordResponse.StudentState> downData) {
         // Each response builds new adapters instead of updating old ones. Each adapter carries the
         // type, teacher flag and date for its rows.
-        confirmAdapter = new ClassStudentAdapter(getActivity(), downData, attendanceType, b, punchDate);
+        confirmAdapter = new ClassStudentAdapter(getActivity(), downData, attendanceType, isTeacher, punchDate);
         rcvConfirm.setAdapter(confirmAdapter);
     }
 
-    private void setUnconfirmData(boolean b, List<StudentsRecordResponse.StudentState> upData) {
-        unConfirmAdapter = new ClassStudentAdapter(getActivity(), upData, attendanceType, b, punchDate);
+    private void setUnconfirmData(boolean isTeacher, List<StudentsRecordResponse.StudentState> upData) {
+        unConfirmAdapter = new ClassStudentAdapter(getActivity(), upData, attendanceType, isTeacher, punchDate);
         rcvUnConfirm.setAdapter(unConfirmAdapter);
     }
 
