@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.android.dialog.picker.DataPickerDialog;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.StudentConfirmInfo;
+import com.melnetro.jiaxiaoqin.model.TeacherRecord.StudentsRecordRequest;
 import com.melnetro.utils.DensityUtils;
 import com.melnetro.utils.GlideUtils;
 
@@ -55,7 +56,7 @@ public class DialogUtils {
 
     /**
      * Lets the user pick a time of the day "HH:mm" in steps of 5 minutes, startHour:00 first
-     * selected. attendanceType 2 asks for the arrival time, 3 for the departure time.
+     * selected. ARRIVE asks for the arrival time, LEAVE for the departure time.
      */
     public static void showTimePicker(int attendanceType, Context context, int startHour, String studentName,
                                       DataPickerDialog.OnDataSelectedListener listener) {
@@ -65,7 +66,7 @@ public class DialogUtils {
                 times.add(String.format(Locale.CHINA, "%02d:%02d", hour, minute));
             }
         }
-        String title = "姓名：" + studentName + "    " + (attendanceType == 3 ? "离校时间" : "到校时间");
+        String title = "姓名：" + studentName + "    " + (attendanceType == StudentsRecordRequest.LEAVE ? "离校时间" : "到校时间");
         new DataPickerDialog.Builder(context)
                 .setData(times)
                 .setSelection(startHour * 12)

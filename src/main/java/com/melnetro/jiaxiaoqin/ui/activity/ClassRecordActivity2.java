@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.api.api.TeacherRecordApi;
+import com.melnetro.jiaxiaoqin.model.TeacherRecord.StudentsRecordRequest;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.TeacherClassResult2;
 import com.melnetro.jiaxiaoqin.ui.adapter.OnItemClickListener;
 import com.melnetro.jiaxiaoqin.ui.base.BaseActivity;
@@ -121,13 +122,13 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
         public void onClick(Object content, View view, int position) {
             //根据位置判断点击的是那个，进行不同的操作
             switch (position) {
-                case 0://左
+                case TextSegmentView.POS_LEFT://左
                     handleLeft();
                     break;
-                case 1://中间
+                case TextSegmentView.POS_MIDDLE://中间
                     handleMiddle();
                     break;
-                case 2://右边
+                case TextSegmentView.POS_RIGHT://右边
                     handleRight();
                     break;
             }
@@ -237,17 +238,16 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
     }
 
 
-    //考勤补录处理
+    //离校处理
     private void handleMiddle() {
-        // Type codes are 3 for supplement, 1 for statistics and 2 for confirm. This tab does not
-        // replace the fragment and relies on handleLeft having attached it.
-        attendanceType = 3;
+        // This tab does not replace the fragment and relies on handleLeft having attached it.
+        attendanceType = StudentsRecordRequest.LEAVE;
         applyData(true);
     }
 
-    //获取考勤统计
+    //请假处理
     private void handleRight() {
-        attendanceType = 1;
+        attendanceType = StudentsRecordRequest.VACATE;
         applyData(true);
     }
 
@@ -256,7 +256,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
         if (arriveFragment == null) {
             arriveFragment = new RecordConfirmArriveFragment();
         }
-        attendanceType = 2;
+        attendanceType = StudentsRecordRequest.ARRIVE;
         // A fragment not yet added loads once, in its own onCreateView.
         applyData(arriveFragment.isAdded());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_record_content, arriveFragment).commit();

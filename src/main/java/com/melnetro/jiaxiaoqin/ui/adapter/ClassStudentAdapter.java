@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.api.api.TeacherRecordApi2;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.StudentConfirmInfo;
+import com.melnetro.jiaxiaoqin.model.TeacherRecord.StudentsRecordRequest;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.StudentsRecordResponse;
 import com.melnetro.jiaxiaoqin.ui.activity.ClassRecordActivity2;
 import com.melnetro.jiaxiaoqin.utils.DialogUtils;
@@ -30,8 +31,8 @@ import com.example.android.dialog.picker.DataPickerDialog;
 import java.util.List;
 
 /**
- * Lists students for one attendance type. Type 1 uses updateVacate, type 2 uses updateEnterCheck
- * for arrival, and type 3 uses updateLeaveCheck for departure.
+ * Lists students for one attendance type. VACATE uses updateVacate, ARRIVE uses updateEnterCheck
+ * for arrival, and LEAVE uses updateLeaveCheck for departure.
  */
 public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapter.ClassStudentHolder> {
     private Context context;
@@ -80,14 +81,14 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
 
     /**
      * Each holder's layout is picked from the state of the row it is made for (its view type). For
-     * types 2 and 3 a state of 0 gives the unconfirm layout; for other types a state of 1 does. An
+     * ARRIVE and LEAVE a state of 0 gives the unconfirm layout; for other types a state of 1 does. An
      * empty list gives the confirm layout.
      */
     @Override
     public ClassStudentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // the layout depends on the attendance type and the state of the row's student
-        View view = studentStates.size()>0 ?  (( (attendanceType!=2 && attendanceType !=3) ? ( (viewType == 1) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false)) : ( (viewType == 0) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false))))
+        View view = studentStates.size()>0 ?  (( (attendanceType!=StudentsRecordRequest.ARRIVE && attendanceType !=StudentsRecordRequest.LEAVE) ? ( (viewType == 1) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false)) : ( (viewType == 0) ? LayoutInflater.from(context).inflate(R.layout.item_class_record_unconfirm, parent, false) : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false))))
                     : LayoutInflater.from(context).inflate(R.layout.item_class_record_confirm, parent, false);
         return new ClassStudentHolder(view);
     }
@@ -104,9 +105,9 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
 
         holder.tvName.setText(studentState.getName());
 
-        // In types 2 and 3, state 1 means already confirmed, and a tap shows the recorded info.
+        // In ARRIVE and LEAVE, state 1 means already confirmed, and a tap shows the recorded info.
         // Any other state opens a time picker to set it.
-        if (attendanceType == 2) {
+        if (attendanceType == StudentsRecordRequest.ARRIVE) {
             if (studentState.getState() == 1) {
                 holder.tvState.setText("确认到校");
                 holder.llContent.setOnClickListener(new View.OnClickListener() {
@@ -119,14 +120,14 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
                 holder.llContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // 8 here and 18 for type 3 are the start hours given to the picker.
+                        // 8 here and 18 for LEAVE are the start hours given to the picker.
                         showTimePicker(8, studentState);
                     }
                 });
             }
         }
 
-        if(attendanceType == 3){
+        if(attendanceType == StudentsRecordRequest.LEAVE){
             if(studentState.getState()==1){
                 holder.tvState.setText("确认离校");
                 holder.llContent.setOnClickListener(new View.OnClickListener() {
@@ -146,9 +147,9 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
             
         }
         
-        // In type 1, state 1 means a full-day leave and adds no listener. Otherwise a tap asks
+        // In VACATE, state 1 means a full-day leave and adds no listener. Otherwise a tap asks
         // whether to set leave for date.
-        if (attendanceType == 1) {
+        if (attendanceType == StudentsRecordRequest.VACATE) {
             if (studentState.getState() == 1) {
                 holder.tvState.setText("全天请假");
             } else {
@@ -169,7 +170,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
         holder.llContent.setClickable(clickable);
         // Confirmed arrival and departure rows stay tappable for everyone so the recorded info can
         // be viewed.
-        if ( (attendanceType == 2 || attendanceType == 3 ) && studentState.getState() == 1) {
+        if ( (attendanceType == StudentsRecordRequest.ARRIVE || attendanceType == StudentsRecordRequest.LEAVE ) && studentState.getState() == 1) {
             holder.llContent.setClickable(true);
         }
     }
@@ -201,7 +202,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
      */
     private void showConfirm(final StudentsRecordResponse.StudentState studentState) {
 
-        if (attendanceType == 2) {
+        if (attendanceType == StudentsRecordRequest.ARRIVE) {
             // Student ids are sent as strings.
             recordApi2.getConfirmArriveInfo(date, studentState.getStudentId() + "",
                     new SimpleCallBack<StudentConfirmInfo>() {
@@ -213,7 +214,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
                             }
                         }
                     });
-        }else if(attendanceType ==3){
+        }else if(attendanceType ==StudentsRecordRequest.LEAVE){
             recordApi2.getConfirmLeaveInfo(date, studentState.getStudentId() + "",
                     new SimpleCallBack<StudentConfirmInfo>() {
                         @Override
@@ -247,7 +248,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
      */
     private void updateState(String time, final StudentsRecordResponse.StudentState state) {
 
-        if(attendanceType==2){
+        if(attendanceType==StudentsRecordRequest.ARRIVE){
             recordApi2.updateEnterCheck(time, state.getStudentId() + "",
                     new SimpleCallBack<BaseResult>() {
                         @Override
@@ -261,7 +262,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
                     });
         }
 
-        if (attendanceType==1){
+        if (attendanceType==StudentsRecordRequest.VACATE){
             recordApi2.updateVacate(time, state.getStudentId() + "", new SimpleCallBack<BaseResult>() {
                 @Override
                 public void success(BaseResponse<BaseResult> response) {
@@ -273,7 +274,7 @@ public class ClassStudentAdapter extends RecyclerView.Adapter<ClassStudentAdapte
                 }
             });
         }
-        if(attendanceType == 3){
+        if(attendanceType == StudentsRecordRequest.LEAVE){
             recordApi2.updateLeaveCheck(time, state.getStudentId() + "", new SimpleCallBack<BaseResult>() {
                 @Override
                 public void success(BaseResponse<BaseResult> response) {
