@@ -220,8 +220,7 @@ public class ClassRecordActivity extends BaseActivity implements PageHeaderView.
       // Calendar rolls month 12 over, so in December the bound becomes January 1 of the next year.
       calendar.set(year, month + 1, 1);
       mDatePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
-      // Calendar months are 0-based, so 0 here is January.
-      calendar.set(2017, 0, 1);
+      calendar.set(2017, Calendar.JANUARY, 1);
       mDatePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
     }
     mDatePickerDialog.show();

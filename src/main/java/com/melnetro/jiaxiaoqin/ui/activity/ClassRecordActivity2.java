@@ -221,8 +221,8 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
             // is lenient by default.
             calendar.set(year, month + 1, 1);
             mDatePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
-            // Earliest selectable date is 1 January 2017, since Calendar months start at 0.
-            calendar.set(2017, 0, 1);
+            // Earliest selectable date is 1 January 2017.
+            calendar.set(2017, Calendar.JANUARY, 1);
             mDatePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
         }
         mDatePickerDialog.show();

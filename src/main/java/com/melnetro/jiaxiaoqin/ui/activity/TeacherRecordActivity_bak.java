@@ -222,8 +222,8 @@ public class TeacherRecordActivity_bak extends BaseActivity implements PageHeade
             // 12 over to January of the next year.
             calendar.set(year, month + 1, 1);
             datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
-            // The lower bound is January 1 of 2017, since month index 0 is January.
-            calendar.set(2017, 0, 1);
+            // The lower bound is January 1 of 2017.
+            calendar.set(2017, Calendar.JANUARY, 1);
             datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
         }
         datePickerDialog.show();

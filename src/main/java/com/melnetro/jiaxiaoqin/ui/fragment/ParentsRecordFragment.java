@@ -236,7 +236,7 @@ public class ParentsRecordFragment extends BaseFragment implements PageHeaderVie
             datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
 
             //设置最小日期为2017年1月1日
-            calendar.set(2017, 0, 1);
+            calendar.set(2017, Calendar.JANUARY, 1);
             // set(y, m, d) keeps the current time of day, so the minimum is that day at the
             // present clock time.
             datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
