@@ -6,8 +6,7 @@ import java.io.Serializable;
 
 public class TeacherClassResult2 extends BaseResult implements Serializable {
 	/**
-	 * checkClassTeacher compares with the literal 1, not this constant, so the two must change
-	 * together.
+	 * The IsClassTeacher value of a class teacher.
 	 */
 	public static final int ClassTeacher = 1;
 
@@ -22,7 +21,7 @@ public class TeacherClassResult2 extends BaseResult implements Serializable {
 	private int vacateCount;
 
 	public boolean checkClassTeacher() {
-		return IsClassTeacher == 1;
+		return IsClassTeacher == ClassTeacher;
 	}
 
 	/**

@@ -66,9 +66,9 @@ public class ParentsRecordAdapter extends RecyclerView.Adapter<ParentsRecordAdap
             });
         }else {
             Drawable drawable = null;
-            // The direction arrives as text. Only the exact string "true" selects the in icon, so
-            // "TRUE" or any other value gives the out icon.
-            if (_bean.getIsDirectionEnter().equals("true")) {
+            // The direction arrives as text. Only the exact string TYPE_IN ("true") selects the in
+            // icon, so "TRUE" or any other value gives the out icon.
+            if (_bean.getIsDirectionEnter().equals(EntranceRecord.TYPE_IN)) {
                 drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_record_in);
             } else {
                 drawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_record_out);

@@ -47,9 +47,9 @@ public class StudentRecordAdapter extends RecyclerView.Adapter<StudentRecordAdap
         StudentRecordRsult rsult = mList.get(position);
         holder.tv_name.setText(rsult.getName());
 
-        // Only the value 1 shows the note. Both branches set visibility because reused holders
-        // keep the previous row's state.
-        if(rsult.getTeacherUpdate() == 1){
+        // Only IS_TEACHER_UPDATE shows the note. Both branches set visibility because reused
+        // holders keep the previous row's state.
+        if(rsult.getTeacherUpdate() == StudentRecordRsult.IS_TEACHER_UPDATE){
             holder.tv_teacher_change_state.setVisibility(View.VISIBLE);
             // An empty or null mark falls back to a fixed label. Otherwise the mark text itself is
             // shown.

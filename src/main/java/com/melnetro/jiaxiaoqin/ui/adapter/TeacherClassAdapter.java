@@ -65,7 +65,7 @@ public class TeacherClassAdapter extends RecyclerView.Adapter<TeacherClassAdapte
         final TeacherClassResult2 _bean = mList.get(position);
         // Both branches set visibility, because a recycled holder keeps whatever state its
         // previous row left behind.
-        if (1 == _bean.getIsClassTeacher()) {
+        if (TeacherClassResult2.ClassTeacher == _bean.getIsClassTeacher()) {
             holder.img_class_teacher.setVisibility(View.VISIBLE);
         } else {
             holder.img_class_teacher.setVisibility(View.GONE);
