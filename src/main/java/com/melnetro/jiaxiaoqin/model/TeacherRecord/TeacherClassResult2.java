@@ -56,8 +56,8 @@ public class TeacherClassResult2 extends BaseResult implements Serializable {
 		return ClassTeacherId;
 	}
 
-	public void setClassTeacherId(String tTeacherId) {
-		ClassTeacherId = tTeacherId;
+	public void setClassTeacherId(String classTeacherId) {
+		ClassTeacherId = classTeacherId;
 	}
 
 	public int getIsClassTeacher() {
