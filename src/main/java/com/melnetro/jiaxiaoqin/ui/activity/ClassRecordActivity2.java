@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.melnetro.jiaxiaoqin.R;
 import com.melnetro.jiaxiaoqin.api.api.TeacherRecordApi;
+import com.melnetro.jiaxiaoqin.model.TeacherRecord.StudentsRecordRequest;
 import com.melnetro.jiaxiaoqin.model.TeacherRecord.TeacherClassResult2;
 import com.melnetro.jiaxiaoqin.ui.adapter.OnItemClickListener;
 import com.melnetro.jiaxiaoqin.ui.base.BaseActivity;
@@ -30,7 +31,7 @@ import java.util.Calendar;
 
 /**
  * Shows one class's attendance for one date. All three segment tabs reuse a single
- * RecordConfirmArriveFragment and differ only in AttendanceType, which the fragment receives
+ * RecordConfirmArriveFragment and differ only in attendanceType, which the fragment receives
  * before each load.
  */
 public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView.HeaderListener, SwipeRefreshLayout.OnRefreshListener {
@@ -54,15 +55,15 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
     FrameLayout frameLayout;
 
 
-    private TeacherRecordApi mAPi;
-    private DatePickerDialog mDataPickerDialog;
+    private TeacherRecordApi mApi;
+    private DatePickerDialog mDatePickerDialog;
     private TeacherClassResult2 mTeacherClassRsult = null;
     private String mDate = null;
 
     //考勤确认使用
     RecordConfirmArriveFragment arriveFragment;
     //当前考勤记录类型
-    private int AttendanceType;
+    private int attendanceType;
 
     // 时间选择器
     private DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
@@ -101,11 +102,11 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
         initRecyclerView();
     }
 
-    public TeacherClassResult2 getmTeacherClassRsult() {
+    public TeacherClassResult2 getTeacherClassRsult() {
         return mTeacherClassRsult;
     }
 
-    public String getmDate() {
+    public String getDate() {
         return mDate;
     }
 
@@ -121,13 +122,13 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
         public void onClick(Object content, View view, int position) {
             //根据位置判断点击的是那个，进行不同的操作
             switch (position) {
-                case 0://左
+                case TextSegmentView.POS_LEFT://左
                     handleLeft();
                     break;
-                case 1://中间
+                case TextSegmentView.POS_MIDDLE://中间
                     handleMiddle();
                     break;
-                case 2://右边
+                case TextSegmentView.POS_RIGHT://右边
                     handleRight();
                     break;
             }
@@ -189,7 +190,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
 
     @Override
     protected void initData() {
-        mAPi = new TeacherRecordApi();
+        mApi = new TeacherRecordApi();
         // Pull-to-refresh is turned off, so the gesture never reaches onRefresh.
         mRefreshLl.setEnabled(false);
         // The confirm tab loads first, and it is the step that attaches the fragment to
@@ -209,22 +210,22 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
 
     private void showDatePicker() {
         // The dialog is built once and reused, so the date range is fixed at the first open.
-        if (mDataPickerDialog == null) {
+        if (mDatePickerDialog == null) {
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            mDataPickerDialog = new DatePickerDialog(this, onDateSetListener, year, month, day);
+            mDatePickerDialog = new DatePickerDialog(this, onDateSetListener, year, month, day);
             // Max date is the first day of next month. On 20 May 2018 (month 4) this sets 1 June
             // 2018. In December, month 12 rolls over to January of the next year because Calendar
             // is lenient by default.
             calendar.set(year, month + 1, 1);
-            mDataPickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
-            // Earliest selectable date is 1 January 2017, since Calendar months start at 0.
-            calendar.set(2017, 0, 1);
-            mDataPickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+            mDatePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+            // Earliest selectable date is 1 January 2017.
+            calendar.set(2017, Calendar.JANUARY, 1);
+            mDatePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
         }
-        mDataPickerDialog.show();
+        mDatePickerDialog.show();
     }
 
     @Override
@@ -237,17 +238,16 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
     }
 
 
-    //考勤补录处理
+    //离校处理
     private void handleMiddle() {
-        // Type codes are 3 for supplement, 1 for statistics and 2 for confirm. This tab does not
-        // replace the fragment and relies on handleLeft having attached it.
-        AttendanceType = 3;
+        // This tab does not replace the fragment and relies on handleLeft having attached it.
+        attendanceType = StudentsRecordRequest.LEAVE;
         applyData(true);
     }
 
-    //获取考勤统计
+    //请假处理
     private void handleRight() {
-        AttendanceType = 1;
+        attendanceType = StudentsRecordRequest.VACATE;
         applyData(true);
     }
 
@@ -256,7 +256,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
         if (arriveFragment == null) {
             arriveFragment = new RecordConfirmArriveFragment();
         }
-        AttendanceType = 2;
+        attendanceType = StudentsRecordRequest.ARRIVE;
         // A fragment not yet added loads once, in its own onCreateView.
         applyData(arriveFragment.isAdded());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_record_content, arriveFragment).commit();
@@ -273,12 +273,12 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
 
         // Type, class and date must all be set before initData so the request uses the current
         // values.
-        arriveFragment.setAttendanceType(AttendanceType);
+        arriveFragment.setAttendanceType(attendanceType);
 
         //先刷新班级数据
-        arriveFragment.setClassInfo(getmTeacherClassRsult());
+        arriveFragment.setClassInfo(getTeacherClassRsult());
         //刷新日期
-        arriveFragment.setPunchDate(getmDate());
+        arriveFragment.setPunchDate(getDate());
 
         //请求考勤数据
         if (loadData) {
@@ -289,7 +289,7 @@ public class ClassRecordActivity2 extends BaseActivity implements PageHeaderView
     //回调 更新界面
     public void updateUI(int typeID) {
         // Lets the fragment change the type code and trigger a reload.
-        AttendanceType = typeID;
+        attendanceType = typeID;
         applyData(true);
     }
 }

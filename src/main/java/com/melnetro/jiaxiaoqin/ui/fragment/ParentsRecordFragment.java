@@ -204,7 +204,7 @@ public class ParentsRecordFragment extends BaseFragment implements PageHeaderVie
 
     @OnClick(R.id.tv_record_more)
     void onLoadRecordMore() {
-        showDataPickerDialog();
+        showDatePickerDialog();
     }
 
     @Override
@@ -214,10 +214,10 @@ public class ParentsRecordFragment extends BaseFragment implements PageHeaderVie
 
     @Override
     public void onRightClick(View view) {
-        showDataPickerDialog();
+        showDatePickerDialog();
     }
 
-    private void showDataPickerDialog() {
+    private void showDatePickerDialog() {
         // The dialog is built only once, so its start date and min/max bounds are fixed at the
         // first opening.
         if (datePickerDialog == null) {
@@ -236,7 +236,7 @@ public class ParentsRecordFragment extends BaseFragment implements PageHeaderVie
             datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
 
             //设置最小日期为2017年1月1日
-            calendar.set(2017, 0, 1);
+            calendar.set(2017, Calendar.JANUARY, 1);
             // set(y, m, d) keeps the current time of day, so the minimum is that day at the
             // present clock time.
             datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
