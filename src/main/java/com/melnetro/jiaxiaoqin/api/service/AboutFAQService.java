@@ -4,5 +4,5 @@ import com.melnetro.jiaxiaoqin.model.aboutAndfaq.AboutAndFaq;
 import com.melnetro.netcore.model.callback.CallBack;
 
 public interface AboutFAQService {
-    void getAboutFAQInfo(String tenantId, CallBack<AboutAndFaq> callBack);
+    void getAboutFAQInfo(String type, CallBack<AboutAndFaq> callBack);
 }

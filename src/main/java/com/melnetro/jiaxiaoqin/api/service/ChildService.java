@@ -11,5 +11,5 @@ public interface ChildService {
 
     void addChild(AddChildInfo addChildInfo, CallBack<BaseResult> callBack);
 
-    void getInfo(String childId, final CallBack<ChildInfo> callBack);
+    void getInfo(String qrCode, final CallBack<ChildInfo> callBack);
 }

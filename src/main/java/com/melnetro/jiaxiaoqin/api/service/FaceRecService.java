@@ -10,7 +10,7 @@ import java.util.List;
 public interface FaceRecService {
     void upload(AddFaceInfo addFaceInfo, CallBack<BaseResult> callBack);
 
-    void deletePhoto(String facePhotoId, String childId, CallBack<BaseResult> callBack);
+    void deletePhoto(String identityNo, String faceId, CallBack<BaseResult> callBack);
 
     void list(String childId, CallBack<List<FaceRecInfo>> callBack);
 }
