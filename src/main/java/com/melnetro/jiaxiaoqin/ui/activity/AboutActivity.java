@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity implements PageHeaderView.Header
      */
     private AboutFAQApi mApi;
     @BindView(R.id.header_view)
-    PageHeaderView mHeaeerView;
+    PageHeaderView mHeaderView;
     @BindView(R.id.tv_about)
     TextView mTvAbout;
 
@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity implements PageHeaderView.Header
 
     @Override
     protected void initView() {
-        mHeaeerView.setHeaderListener(this);
+        mHeaderView.setHeaderListener(this);
     }
 
     @Override

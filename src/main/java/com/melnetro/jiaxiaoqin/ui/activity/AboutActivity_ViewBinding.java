@@ -23,7 +23,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
 
     // Throws if the layout lacks either id or the view has another type, so a mismatched layout
     // fails at bind time rather than later as a null.
-    target.mHeaeerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaeerView'", PageHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", PageHeaderView.class);
     target.mTvAbout = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'mTvAbout'", TextView.class);
   }
 
@@ -35,7 +35,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Dropping the view references keeps the activity from holding its old views after unbinding.
-    target.mHeaeerView = null;
+    target.mHeaderView = null;
     target.mTvAbout = null;
 
     this.target = null;

@@ -57,7 +57,7 @@ public class AdviceActivity extends BaseActivity implements PageHeaderView.Heade
     @BindView(R.id.tv_input_length)
     TextView mTvInputLength;
     @BindView(R.id.et_content)
-    EditText mEtConent;
+    EditText mEtContent;
     @BindView(R.id.rcv_view)
     RecyclerView mRcvView;
     @BindView(R.id.photo_view)
@@ -101,7 +101,7 @@ public class AdviceActivity extends BaseActivity implements PageHeaderView.Heade
     @Override
     protected void initView() {
         mHeaderView.setHeaderListener(this);
-        mEtConent.addTextChangedListener(contentChangeListener);
+        mEtContent.addTextChangedListener(contentChangeListener);
         initRecyclerView();
     }
 
@@ -246,8 +246,8 @@ public class AdviceActivity extends BaseActivity implements PageHeaderView.Heade
     void onClickCommit() {
         // Both values are read on the UI thread here because the upload runs on a background
         // thread.
-        final String feedbackContent = mEtConent.getText().toString();
-        final int feedbackType = mAdapter.getCheckPostion();
+        final String feedbackContent = mEtContent.getText().toString();
+        final int feedbackType = mAdapter.getCheckPosition();
         // A negative position means no type is checked.
         if (feedbackType < 0) {
             ToastUtils.show("请选择问题类型");

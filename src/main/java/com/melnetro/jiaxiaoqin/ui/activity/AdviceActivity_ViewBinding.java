@@ -57,7 +57,7 @@ public class AdviceActivity_ViewBinding<T extends AdviceActivity> implements Unb
       }
     });
     target.mTvInputLength = Utils.findRequiredViewAsType(source, R.id.tv_input_length, "field 'mTvInputLength'", TextView.class);
-    target.mEtConent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtConent'", EditText.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
     target.mRcvView = Utils.findRequiredViewAsType(source, R.id.rcv_view, "field 'mRcvView'", RecyclerView.class);
     target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'mPhotoView'", PhotoView.class);
     view = Utils.findRequiredView(source, R.id.img_del, "field 'mImgDel' and method 'onClickImgDel'");
@@ -91,7 +91,7 @@ public class AdviceActivity_ViewBinding<T extends AdviceActivity> implements Unb
     target.mHeaderView = null;
     target.mImgAdd = null;
     target.mTvInputLength = null;
-    target.mEtConent = null;
+    target.mEtContent = null;
     target.mRcvView = null;
     target.mPhotoView = null;
     target.mImgDel = null;

@@ -210,16 +210,16 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
     }
 
     private void imgOnClick(final int index) {
-        String facdId = "";
+        String faceId = "";
         // An index past the list end or an empty id means the slot is free, so a new photo is
         // collected. The child id and the slot's photo type ("1" to "3") are passed as strings.
         if (faceRecInfo.size() > index) {
-            facdId = faceRecInfo.get(index).getId();
+            faceId = faceRecInfo.get(index).getId();
         }
-        if (TextUtils.isEmpty(facdId)) {
+        if (TextUtils.isEmpty(faceId)) {
             FaceCollectActivity.launch(FaceRecognitionActivity.this, mChildInfo.getId() + "", (index + 1) + "");
         } else {
-            showDelPhotoDialog(facdId);
+            showDelPhotoDialog(faceId);
         }
     }
 

@@ -21,7 +21,7 @@ import com.melnetro.utils.ToastUtils;
  */
 public class QuestionActivity extends BaseActivity implements PageHeaderView.HeaderListener {
     @BindView(R.id.header_view)
-    PageHeaderView mHeaeerView;
+    PageHeaderView mHeaderView;
     @BindView(R.id.tv_question_content)
     TextView mTvFaqContent;
 
@@ -34,7 +34,7 @@ public class QuestionActivity extends BaseActivity implements PageHeaderView.Hea
 
     @Override
     protected void initView() {
-        mHeaeerView.setHeaderListener(this);
+        mHeaderView.setHeaderListener(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class QuestionActivity_ViewBinding<T extends QuestionActivity> implements
     this.target = target;
 
     // Both lookups throw if the id is absent from the layout or the view has a different type.
-    target.mHeaeerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaeerView'", PageHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", PageHeaderView.class);
     target.mTvFaqContent = Utils.findRequiredViewAsType(source, R.id.tv_question_content, "field 'mTvFaqContent'", TextView.class);
   }
 
@@ -32,7 +32,7 @@ public class QuestionActivity_ViewBinding<T extends QuestionActivity> implements
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mHeaeerView = null;
+    target.mHeaderView = null;
     target.mTvFaqContent = null;
 
     this.target = null;

@@ -21,9 +21,9 @@ public class AdviceTypeAdapter extends RecyclerView.Adapter<AdviceTypeAdapter.Ad
     private Context mContext;
     private List<String> mList = new ArrayList<>();
     /**
-     * -1 means nothing has been chosen yet. getCheckPostion() returns this value unchanged.
+     * -1 means nothing has been chosen yet. getCheckPosition() returns this value unchanged.
      */
-    private int checkPostion = -1;
+    private int checkPosition = -1;
 
     public AdviceTypeAdapter(Context context, List<String> list) {
         mContext = context;
@@ -43,7 +43,7 @@ public class AdviceTypeAdapter extends RecyclerView.Adapter<AdviceTypeAdapter.Ad
         holder.mTvContent.setText(mList.get(position));
         // Both branches set the checked state and the color, because a recycled holder still shows
         // the previous row's values.
-        if (checkPostion == position) {
+        if (checkPosition == position) {
             holder.mTvContent.setChecked(true);
             holder.mTvContent.setTextColor(Color.WHITE);
         } else {
@@ -53,7 +53,7 @@ public class AdviceTypeAdapter extends RecyclerView.Adapter<AdviceTypeAdapter.Ad
         holder.mTvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkPostion = position;
+                checkPosition = position;
                 // Full refresh, so the row that was checked before is unchecked as well.
                 notifyDataSetChanged();
             }
@@ -65,8 +65,8 @@ public class AdviceTypeAdapter extends RecyclerView.Adapter<AdviceTypeAdapter.Ad
         return mList.size();
     }
 
-    public int getCheckPostion(){
-        return checkPostion;
+    public int getCheckPosition(){
+        return checkPosition;
     }
 
     class AdviceTypeViewHolder extends RecyclerView.ViewHolder {
