@@ -123,8 +123,8 @@ public class FaceCollectActivity extends BaseActivity implements PageHeaderView.
     }
 
     @Override
-    public void setOnSendListener(final Bitmap mbitmap) {
-        onSend(mbitmap);
+    public void onSendPicture(final Bitmap bitmap) {
+        onSend(bitmap);
     }
 
     void onSend(final Bitmap mbitmap){

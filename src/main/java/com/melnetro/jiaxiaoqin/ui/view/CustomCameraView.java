@@ -65,7 +65,7 @@ public class CustomCameraView extends RelativeLayout {
     private OnSendListener mOnSendListener;
 
     public interface OnSendListener {
-        void setOnSendListener(Bitmap bitmap);
+        void onSendPicture(Bitmap bitmap);
     }
 
     public void setOnSendListener(OnSendListener onSendListener) {
@@ -238,7 +238,7 @@ public class CustomCameraView extends RelativeLayout {
     void onImageSend() {
         // mBitmap is null until the first picture has been taken.
         if (mOnSendListener != null) {
-            mOnSendListener.setOnSendListener(mBitmap);
+            mOnSendListener.onSendPicture(mBitmap);
         }
     }
 
