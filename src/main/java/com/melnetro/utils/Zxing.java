@@ -38,24 +38,24 @@ public class Zxing {
 
     // Below API 23, probe camera access by actually opening the camera
     public static boolean checkCameraPermission() {
-        boolean flag = true;
+        boolean canOpen = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
-        Camera mCamera = null;
+        Camera camera = null;
         try {
             // Throws if the camera is missing, busy or denied, and that counts as no access.
-            mCamera = Camera.open(0);
-            mCamera.setDisplayOrientation(90);
+            camera = Camera.open(0);
+            camera.setDisplayOrientation(90);
         } catch (Exception e) {
-            flag = false;
+            canOpen = false;
         }
         // Release only when opened, so the scanner can open the camera afterwards.
-        if (mCamera != null) {
-            mCamera.release();
-            mCamera = null;
+        if (camera != null) {
+            camera.release();
+            camera = null;
         }
 
-        return flag;
+        return canOpen;
     }
 }

@@ -153,7 +153,7 @@ public class AdviceActivity extends BaseActivity implements PageHeaderView.Heade
             mPhotoView.setVisibility(View.VISIBLE);
             mPhotoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void onPhotoTap(View view, float v, float v1) {
+                public void onPhotoTap(View view, float x, float y) {
                     mPhotoView.setVisibility(View.GONE);
                     mPhotoView.clearFocus();
                 }

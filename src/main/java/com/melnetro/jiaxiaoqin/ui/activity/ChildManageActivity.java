@@ -97,7 +97,7 @@ public class ChildManageActivity extends BaseActivity implements PageHeaderView.
     }
 
     @Override
-    public void onLongClick(ChildInfo obj, View v, int position) {
+    public void onLongClick(ChildInfo child, View v, int position) {
 
     }
 

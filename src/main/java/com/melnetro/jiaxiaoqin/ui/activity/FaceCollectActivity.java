@@ -127,7 +127,7 @@ public class FaceCollectActivity extends BaseActivity implements PageHeaderView.
         onSend(bitmap);
     }
 
-    void onSend(final Bitmap mbitmap){
+    void onSend(final Bitmap bitmap){
         showLoading("正在上传……");
         // Base64 encoding of the bitmap runs off the main thread, and the upload is also started
         // from this background thread.
@@ -137,7 +137,7 @@ public class FaceCollectActivity extends BaseActivity implements PageHeaderView.
                 mAddFaceInfo.setIdentityNo(mIdentityNo);
                 mAddFaceInfo.setType(mtype);
 
-                mAddFaceInfo.setContent(BitmapUtils.bitmapToBase64(mbitmap));
+                mAddFaceInfo.setContent(BitmapUtils.bitmapToBase64(bitmap));
 
                 mFaceRecApi.upload(mAddFaceInfo, new CallBack<BaseResult>() {
                     @Override

@@ -59,9 +59,9 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
         }
     };
 
-    public static void launch(Activity activity, ChildInfo mChildInfo) {
+    public static void launch(Activity activity, ChildInfo childInfo) {
         Intent intent = new Intent(activity, FaceRecognitionActivity.class);
-        intent.putExtra(DATA_CHILD_INFO, mChildInfo);
+        intent.putExtra(DATA_CHILD_INFO, childInfo);
         activity.startActivity(intent);
 
     }
@@ -113,12 +113,12 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
                     try {
                         // 重新序列化后按具体类型解析结果列表
                         Gson gson = new GsonBuilder().disableHtmlEscaping().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                        Type mType = new TypeToken<List<FaceRecInfo>>() {
+                        Type listType = new TypeToken<List<FaceRecInfo>>() {
                         }.getType();
                         // The result is written back to JSON and parsed again as
                         // List<FaceRecInfo>, so the elements get that concrete type whatever the
                         // response object holds. Date fields use the given pattern.
-                        List<FaceRecInfo> infos = gson.fromJson(gson.toJson(response.getResult()), mType);
+                        List<FaceRecInfo> infos = gson.fromJson(gson.toJson(response.getResult()), listType);
                         // Indices in faceRecInfo match the slots (0 to 2). Entries past the third
                         // are kept but never shown.
                         faceRecInfo.clear();
