@@ -121,7 +121,7 @@ public class ChildManageActivity extends BaseActivity implements PageHeaderView.
         // Only scan results are handled here. Other request codes are not passed on to the base
         // class.
         if (requestCode == IntentIntegrator.REQUEST_CODE) {
-            String result = ZxingResult(requestCode, resultCode, data);
+            String result = getScanResult(requestCode, resultCode, data);
             handleScanResult(result);
         }
     }
@@ -209,7 +209,7 @@ public class ChildManageActivity extends BaseActivity implements PageHeaderView.
     /**
      * Returns the scanned text, or null when the scan carried no content.
      */
-    private String ZxingResult(int requestCode, int resultCode, Intent data) {
+    private String getScanResult(int requestCode, int resultCode, Intent data) {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             // 二维码没有数据时(用户取消扫描等)返回null
