@@ -183,8 +183,7 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
 
     void onFaceClick(final View v) {
         // The single Boolean is true only when both camera and storage are granted.
-        RxPermissions mRxpermission = RxPermissions.getInstance(this);
-        mRxpermission
+        RxPermissions.getInstance(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
