@@ -51,8 +51,9 @@ public class AboutActivity extends BaseActivity implements PageHeaderView.Header
     @Override
     protected void initData() {
         mApi = new AboutFAQApi();
-        // Asks for the "intro" entry. A response marked unsuccessful shows its error as a toast
-        // instead of the text, and the text view keeps its layout default.
+        // "intro" is not sent (the request has no parameters); the about text is read from the
+        // reply. A response marked unsuccessful shows its error as a toast instead of the text,
+        // and the text view keeps its layout default.
         mApi.getAboutFAQInfo("intro", new CallBack<AboutAndFaq>() {
             @Override
             public void onSuccess(BaseResponse<AboutAndFaq> response) {

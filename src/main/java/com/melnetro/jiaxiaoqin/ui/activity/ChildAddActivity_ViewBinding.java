@@ -40,8 +40,8 @@ public class ChildAddActivity_ViewBinding<T extends ChildAddActivity> implements
     view = Utils.findRequiredView(source, R.id.cir_img_head, "field 'mCirImgHead' and method 'onCirImgHead'");
     target.mCirImgHead = Utils.castView(view, R.id.cir_img_head, "field 'mCirImgHead'", CircleTextImageView.class);
     cirImgHeadView = view;
-    // A debouncing listener drops repeated taps that come in quickly, which keeps onChildAdd from
-    // being sent twice.
+    // A debouncing listener drops repeated taps that come in quickly, so a double tap opens the
+    // photo chooser once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

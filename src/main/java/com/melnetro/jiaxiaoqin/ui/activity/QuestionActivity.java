@@ -40,7 +40,8 @@ public class QuestionActivity extends BaseActivity implements PageHeaderView.Hea
     @Override
     protected void initData() {
         mApi = new AboutFAQApi();
-        // Requests the "faq" entry. On success, the reply's faq field fills the text view.
+        // "faq" is not sent (the request has no parameters). On success, the reply's faq field
+        // fills the text view.
         mApi.getAboutFAQInfo("faq", new CallBack<AboutAndFaq>() {
             @Override
             public void onStart() {
