@@ -59,9 +59,9 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
         }
     };
 
-    public static void launch(Activity activity, ChildInfo mChildInfo) {
+    public static void launch(Activity activity, ChildInfo childInfo) {
         Intent intent = new Intent(activity, FaceRecognitionActivity.class);
-        intent.putExtra(DATA_CHILD_INFO, mChildInfo);
+        intent.putExtra(DATA_CHILD_INFO, childInfo);
         activity.startActivity(intent);
 
     }
@@ -113,12 +113,12 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
                     try {
                         // 重新序列化后按具体类型解析结果列表
                         Gson gson = new GsonBuilder().disableHtmlEscaping().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-                        Type mType = new TypeToken<List<FaceRecInfo>>() {
+                        Type listType = new TypeToken<List<FaceRecInfo>>() {
                         }.getType();
                         // The result is written back to JSON and parsed again as
                         // List<FaceRecInfo>, so the elements get that concrete type whatever the
                         // response object holds. Date fields use the given pattern.
-                        List<FaceRecInfo> infos = gson.fromJson(gson.toJson(response.getResult()), mType);
+                        List<FaceRecInfo> infos = gson.fromJson(gson.toJson(response.getResult()), listType);
                         // Indices in faceRecInfo match the slots (0 to 2). Entries past the third
                         // are kept but never shown.
                         faceRecInfo.clear();
@@ -183,8 +183,7 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
 
     void onFaceClick(final View v) {
         // The single Boolean is true only when both camera and storage are granted.
-        RxPermissions mRxpermission = RxPermissions.getInstance(this);
-        mRxpermission
+        RxPermissions.getInstance(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -210,16 +209,16 @@ public class FaceRecognitionActivity extends BaseActivity implements PageHeaderV
     }
 
     private void imgOnClick(final int index) {
-        String facdId = "";
+        String faceId = "";
         // An index past the list end or an empty id means the slot is free, so a new photo is
         // collected. The child id and the slot's photo type ("1" to "3") are passed as strings.
         if (faceRecInfo.size() > index) {
-            facdId = faceRecInfo.get(index).getId();
+            faceId = faceRecInfo.get(index).getId();
         }
-        if (TextUtils.isEmpty(facdId)) {
+        if (TextUtils.isEmpty(faceId)) {
             FaceCollectActivity.launch(FaceRecognitionActivity.this, mChildInfo.getId() + "", (index + 1) + "");
         } else {
-            showDelPhotoDialog(facdId);
+            showDelPhotoDialog(faceId);
         }
     }
 

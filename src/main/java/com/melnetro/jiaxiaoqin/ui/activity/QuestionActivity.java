@@ -21,7 +21,7 @@ import com.melnetro.utils.ToastUtils;
  */
 public class QuestionActivity extends BaseActivity implements PageHeaderView.HeaderListener {
     @BindView(R.id.header_view)
-    PageHeaderView mHeaeerView;
+    PageHeaderView mHeaderView;
     @BindView(R.id.tv_question_content)
     TextView mTvFaqContent;
 
@@ -34,13 +34,14 @@ public class QuestionActivity extends BaseActivity implements PageHeaderView.Hea
 
     @Override
     protected void initView() {
-        mHeaeerView.setHeaderListener(this);
+        mHeaderView.setHeaderListener(this);
     }
 
     @Override
     protected void initData() {
         mApi = new AboutFAQApi();
-        // Requests the "faq" entry. On success, the reply's faq field fills the text view.
+        // "faq" is not sent (the request has no parameters). On success, the reply's faq field
+        // fills the text view.
         mApi.getAboutFAQInfo("faq", new CallBack<AboutAndFaq>() {
             @Override
             public void onStart() {
