@@ -25,31 +25,31 @@ public class HomeWorkApi implements HomeWorkService {
      * 获取老师的班级课程
      */
     @Override
-    public void getClassCourse(String url, CallBack<ArrayList<ClassCourse>> classes) {
+    public void getClassCourse(String type, CallBack<ArrayList<ClassCourse>> callBack) {
         BaseRequest request = new BaseRequest();
         if (PreferencesUtils.getUser(MyApplication.getInstance()).getLoginInfo().getUser()==null){
             LogUtils.e("未获取到用户信息.");
             return;
         }
         // The request carries no parameters; the server picks the courses from the current login.
-        NetCore.getInstance().get("services/app/ClbumCourses/GetMyAll/", request, classes, ArrayList.class);
+        NetCore.getInstance().get("services/app/ClbumCourses/GetMyAll/", request, callBack, ArrayList.class);
     }
 
     /*
      * 创建作业
      */
     @Override
-    public void addHomeWork(BaseHomeWork homeWork, CallBack<BaseResult> result) {
+    public void addHomeWork(BaseHomeWork homeWork, CallBack<BaseResult> callBack) {
         // Building the request runs off the main thread in EncodeTask, and the POST is sent from
         // onPostExecute.
-        new EncodeTask(result).execute(homeWork);
+        new EncodeTask(callBack).execute(homeWork);
     }
 
     /*
     *  老师-初始加载已经布置作业列表
     */
     @Override
-    public void listHomeWork(String activityName, ClassCourse classCourse, CallBack<PagedHomeWork> homeWorks) {
+    public void listHomeWork(String type, ClassCourse classCourse, CallBack<PagedHomeWork> callBack) {
         BaseRequest request = new BaseRequest();
         request.addParam("ClbumId", classCourse.getClassId() + "");
         request.addParam("CourseId", classCourse.getCourseId() + "");
@@ -61,20 +61,20 @@ public class HomeWorkApi implements HomeWorkService {
             LogUtils.e("未获取到用户信息.");
             return;
         }
-        // activityName must equal one of these two class names exactly. Any other value sends
+        // type must equal one of these two type strings exactly. Any other value sends
         // nothing and leaves the callback uncalled. Both branches request the same path with the
         // same parameters.
-        if(activityName.equals("com.melnetro.jiaxiaoqin.ui.activity.Teacher")){
-            NetCore.getInstance().get("services/app/Homeworks/GetMyAll/", request, homeWorks, PagedHomeWork.class);
-        }else if(activityName.equals("com.melnetro.jiaxiaoqin.ui.activity.Parents")){
-            NetCore.getInstance().get("services/app/Homeworks/GetMyAll/", request, homeWorks, PagedHomeWork.class);
+        if(type.equals("com.melnetro.jiaxiaoqin.ui.activity.Teacher")){
+            NetCore.getInstance().get("services/app/Homeworks/GetMyAll/", request, callBack, PagedHomeWork.class);
+        }else if(type.equals("com.melnetro.jiaxiaoqin.ui.activity.Parents")){
+            NetCore.getInstance().get("services/app/Homeworks/GetMyAll/", request, callBack, PagedHomeWork.class);
         }
     }
 
     /**
      * 支持分页
      * */
-    public void listHomeWork(String activityName, ClassCourse classCourse , int currentPage, CallBack<PagedHomeWork> homeWorks){
+    public void listHomeWork(String type, ClassCourse classCourse , int currentPage, CallBack<PagedHomeWork> callBack){
         BaseRequest request = new BaseRequest();
         request.addParam("ClbumId", classCourse.getClassId() + "");
         request.addParam("CourseId", classCourse.getCourseId() + "");
@@ -84,10 +84,10 @@ public class HomeWorkApi implements HomeWorkService {
             LogUtils.e("未获取到用户信息.");
             return;
         }
-        if(activityName.equals("com.melnetro.jiaxiaoqin.ui.activity.Teacher")){
-            NetCore.getInstance().get("services/app/Homeworks/GetMyAll/", request, homeWorks, PagedHomeWork.class);
-        }else if(activityName.equals("com.melnetro.jiaxiaoqin.ui.activity.Parents")){
-            NetCore.getInstance().get("services/app/Homeworks/GetMyAll/", request, homeWorks, PagedHomeWork.class);
+        if(type.equals("com.melnetro.jiaxiaoqin.ui.activity.Teacher")){
+            NetCore.getInstance().get("services/app/Homeworks/GetMyAll/", request, callBack, PagedHomeWork.class);
+        }else if(type.equals("com.melnetro.jiaxiaoqin.ui.activity.Parents")){
+            NetCore.getInstance().get("services/app/Homeworks/GetMyAll/", request, callBack, PagedHomeWork.class);
         }
     }
 
@@ -95,11 +95,11 @@ public class HomeWorkApi implements HomeWorkService {
      * 老师-删除布置作业
      */
     @Override
-    public void deleteHomeWork(String id, CallBack<BaseResult> result) {
+    public void deleteHomeWork(String id, CallBack<BaseResult> callBack) {
         BaseRequest request = new BaseRequest();
         request.addParam("Id", id);
         // The id goes both in the query string and as a request parameter.
-        NetCore.getInstance().delete("services/app/Homeworks/Delete?Id=" + id, request, result, BaseResult.class);
+        NetCore.getInstance().delete("services/app/Homeworks/Delete?Id=" + id, request, callBack, BaseResult.class);
     }
 
     //编码

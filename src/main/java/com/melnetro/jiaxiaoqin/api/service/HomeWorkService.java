@@ -9,9 +9,9 @@ import com.melnetro.netcore.model.response.BaseResult;
 import java.util.ArrayList;
 
 public interface HomeWorkService {
-    void listHomeWork(String cid, ClassCourse course, CallBack<PagedHomeWork> callBack);
+    void listHomeWork(String type, ClassCourse course, CallBack<PagedHomeWork> callBack);
 
-    void getClassCourse(String cid, CallBack<ArrayList<ClassCourse>> callBack);
+    void getClassCourse(String type, CallBack<ArrayList<ClassCourse>> callBack);
 
     void addHomeWork(BaseHomeWork work, CallBack<BaseResult> callBack);
 
