@@ -26,9 +26,9 @@ public class HomeWorkActivity extends BaseActivity {
     @BindView(R.id.frame_homework)
     FrameLayout frameHomework;
 
-    public static void launch(Activity activity, String aType) {
+    public static void launch(Activity activity, String type) {
         Intent intent = new Intent(activity, HomeWorkActivity.class);
-        intent.putExtra(DATA_TYPE, aType);
+        intent.putExtra(DATA_TYPE, type);
         activity.startActivity(intent);
 
     }
@@ -40,13 +40,13 @@ public class HomeWorkActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        Bundle mBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // The extra must be present, since it is dereferenced directly. Any value other than the
         // teacher type is treated as parents.
         if (getIntent().getStringExtra(DATA_TYPE).equals(DATA_TYPE_TEACHER)) {
-            mBundle.putString(DATA_TYPE, DATA_TYPE_TEACHER);
+            bundle.putString(DATA_TYPE, DATA_TYPE_TEACHER);
         } else {
-            mBundle.putString(DATA_TYPE, DATA_TYPE_PARENTS);
+            bundle.putString(DATA_TYPE, DATA_TYPE_PARENTS);
         }
         // After a recreation (e.g. rotation) the restored fragment is already in the container.
         if (getSupportFragmentManager().findFragmentById(R.id.frame_homework) != null) {
@@ -56,7 +56,7 @@ public class HomeWorkActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.frame_homework, homeWorkFragment).commit();
         // commit() only schedules the transaction, so these arguments are in place before the
         // fragment is attached.
-        homeWorkFragment.setArguments(mBundle);
+        homeWorkFragment.setArguments(bundle);
 
     }
 
