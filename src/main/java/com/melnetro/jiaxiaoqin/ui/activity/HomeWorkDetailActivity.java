@@ -106,7 +106,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements
     protected void initView() {
         course = (ClassCourse) getIntent().getSerializableExtra(DATA_CLASS_COURSE);
         mType = getIntent().getStringExtra("com.melnetro.jiaxiaoqin.ui.activity");
-        // Both extras are required. finish() does not return, so the statements below still run.
+        // Both extras are required. finish() returns, so the statements below still run.
         if (course == null || mType == null) {
             ToastUtils.show("没有获取到班级信息");
             this.finish();
