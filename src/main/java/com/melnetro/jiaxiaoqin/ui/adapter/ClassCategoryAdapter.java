@@ -25,7 +25,7 @@ import java.util.Random;
 public class ClassCategoryAdapter extends RecyclerView.Adapter<ClassCategoryAdapter.ClassViewHolder> {
     private Activity activity;
     private ArrayList<ClassCourse> courses;
-    private int colorIds[];
+    private int colors[];
     private String mType;
     /**
      * type is passed unchanged to the detail screen on each tap.
@@ -36,7 +36,7 @@ public class ClassCategoryAdapter extends RecyclerView.Adapter<ClassCategoryAdap
         this.mType = type;
         // Read once. The array must not be empty, because each bind draws an index from its
         // length.
-        colorIds = activity.getResources().getIntArray(R.array.class_colors);
+        colors = activity.getResources().getIntArray(R.array.class_colors);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ClassCategoryAdapter extends RecyclerView.Adapter<ClassCategoryAdap
         holder.tvClassName.setText(classCourse.getClassName());
         // A new random color is chosen on every bind, so a row's color can change when it is
         // rebound. An empty array makes nextInt throw IllegalArgumentException.
-        holder.tvCourseName.setBackgroundColor(colorIds[new Random().nextInt(colorIds.length)]);
+        holder.tvCourseName.setBackgroundColor(colors[new Random().nextInt(colors.length)]);
         holder.tvCourseName.setText(classCourse.getCourseName());
 
     }
