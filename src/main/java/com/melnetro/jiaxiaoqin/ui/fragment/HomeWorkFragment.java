@@ -142,7 +142,7 @@ public class HomeWorkFragment extends BaseFragment implements PageHeaderView.Hea
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float percent) {
 
             }
         });

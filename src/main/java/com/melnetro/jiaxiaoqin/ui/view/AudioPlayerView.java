@@ -153,8 +153,8 @@ public class AudioPlayerView extends FrameLayout implements AudioPlayerManager.O
     private void seekTo(Point point) {
         // 求出百分比
         float percent = (float) point.x / width;
-        int process = (int) (percent * 100);
-        playerManager.seekTo(process);
+        int progress = (int) (percent * 100);
+        playerManager.seekTo(progress);
     }
 
     @Override
