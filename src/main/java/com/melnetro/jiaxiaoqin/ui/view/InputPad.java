@@ -29,7 +29,7 @@ import com.melnetro.utils.TimeUtils;
 public class InputPad extends LinearLayout {
 
     /**
-     * Created on the view's thread, so TimerRunnable updates the dialog on that thread.
+     * Created on the view's thread, so timerRunnable updates the dialog on that thread.
      */
     private Handler handler = new Handler();
     private int mTimeCount = 0;//用来计算文件录制的时间，单位为秒
@@ -37,7 +37,7 @@ public class InputPad extends LinearLayout {
     /**
      * Ticks once a second and reschedules itself until stopCountTimer removes it.
      */
-    private Runnable TimerRunnable = new Runnable() {
+    private Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
             mTimeCount++;
@@ -135,7 +135,7 @@ public class InputPad extends LinearLayout {
      * 开始计时
      */
     private void countTimer() {
-        handler.postDelayed(TimerRunnable, 1000);
+        handler.postDelayed(timerRunnable, 1000);
     }
 
     /**
@@ -190,7 +190,7 @@ public class InputPad extends LinearLayout {
      * 停止计时
      */
     private void stopCountTimer() {
-        handler.removeCallbacks(TimerRunnable);
+        handler.removeCallbacks(timerRunnable);
         // Reset so the next recording counts from zero.
         mTimeCount = 0;//时间恢复到0(下次录音重新计时)
     }
