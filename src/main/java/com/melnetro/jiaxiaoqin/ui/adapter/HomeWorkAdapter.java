@@ -120,7 +120,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
                 audioHolder.playerView.setOnAudioPlayerClickListener(new AudioPlayerView.AudioPlayerOnClickListener() {
                     @Override
-                    public void onAudioPlayerClickListener() {
+                    public void onAudioPlayerClick() {
                         // context must be an Activity for this cast. Module type 1 opens the
                         // comments page with this homework as its header.
                         CommentsActivity.launch((Activity) context, 1, homeWork);

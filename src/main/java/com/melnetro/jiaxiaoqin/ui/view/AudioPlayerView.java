@@ -137,7 +137,7 @@ public class AudioPlayerView extends FrameLayout implements AudioPlayerManager.O
     @Override
     public void onClick(View v) {
         if (audioPlayerOnClickListener != null) {
-            audioPlayerOnClickListener.onAudioPlayerClickListener();
+            audioPlayerOnClickListener.onAudioPlayerClick();
         }
     }
 
@@ -205,6 +205,6 @@ public class AudioPlayerView extends FrameLayout implements AudioPlayerManager.O
     }
 
     public interface AudioPlayerOnClickListener {
-        void onAudioPlayerClickListener();
+        void onAudioPlayerClick();
     }
 }
