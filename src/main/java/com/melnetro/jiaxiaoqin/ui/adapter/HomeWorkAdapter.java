@@ -183,9 +183,8 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindImageHolder(ImageHolder holder, final int position, final BaseHomeWork homeWork) throws ParseException {
         GlideUtils.load(context, homeWork.getUrl(), holder.ivWork);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-        // Only this pattern is used. Shown time has seconds, e.g. "2020-03-05 14:07:09".
-        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // Shown time has seconds, e.g. "2020-03-05 14:07:09".
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         holder.tvTime.setText(sdf.format(homeWork.getCreateTime()));
         holder.ivWork.setOnClickListener(new View.OnClickListener() {
             @Override
