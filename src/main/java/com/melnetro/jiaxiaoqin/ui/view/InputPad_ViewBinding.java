@@ -22,19 +22,19 @@ import com.melnetro.jiaxiaoqin.R;
 public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
   protected T target;
 
-  private View view2131296408;
+  private View ivRecordView;
 
-  private View view2131296395;
+  private View ivCameraView;
 
-  private TextWatcher view2131296335TextWatcher;
+  private TextWatcher etInputTextWatcher;
 
-  private View view2131296335;
+  private View etInputView;
 
-  private View view2131296569;
+  private View tvInputSendView;
 
-  private View view2131296406;
+  private View ivKeybordView;
 
-  private View view2131296597;
+  private View tvTouchRecordView;
 
   /**
    * Must run on the main thread. A missing id, or a view of the wrong type, fails here instead of
@@ -47,7 +47,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'onRecord'");
     target.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", ImageView.class);
-    view2131296408 = view;
+    ivRecordView = view;
     // The debouncing listener lets only one click through until the next main-thread pass, so a
     // double tap calls onRecord once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_camera, "field 'ivCamera' and method 'onCamera'");
     target.ivCamera = Utils.castView(view, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
-    view2131296395 = view;
+    ivCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,10 +67,10 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_input, "field 'etInput' and method 'onTextChanged'");
     target.etInput = Utils.castView(view, R.id.et_input, "field 'etInput'", EditText.class);
-    view2131296335 = view;
+    etInputView = view;
     // Only onTextChanged is forwarded to the target; the before and after callbacks do nothing.
     // The watcher is kept in a field because removeTextChangedListener needs the same instance.
-    view2131296335TextWatcher = new TextWatcher() {
+    etInputTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(p0, p1, p2, p3);
@@ -84,10 +84,10 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296335TextWatcher);
+    ((TextView) view).addTextChangedListener(etInputTextWatcher);
     view = Utils.findRequiredView(source, R.id.tv_input_send, "field 'tvInputSend' and method 'onSend'");
     target.tvInputSend = Utils.castView(view, R.id.tv_input_send, "field 'tvInputSend'", TextView.class);
-    view2131296569 = view;
+    tvInputSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_keybord, "field 'ivKeybord' and method 'onKeyBord'");
     target.ivKeybord = Utils.castView(view, R.id.iv_keybord, "field 'ivKeybord'", ImageView.class);
-    view2131296406 = view;
+    ivKeybordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     // startRecord runs on a plain click, like the other buttons, not on press or release.
     view = Utils.findRequiredView(source, R.id.tv_touch_record, "field 'tvTouchRecord' and method 'startRecord'");
     target.tvTouchRecord = Utils.castView(view, R.id.tv_touch_record, "field 'tvTouchRecord'", TextView.class);
-    view2131296597 = view;
+    tvTouchRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,19 +131,19 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
 
     // Detaching the listeners drops the anonymous classes' hold on target, so the view tree no
     // longer keeps it reachable.
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
-    view2131296395.setOnClickListener(null);
-    view2131296395 = null;
-    ((TextView) view2131296335).removeTextChangedListener(view2131296335TextWatcher);
-    view2131296335TextWatcher = null;
-    view2131296335 = null;
-    view2131296569.setOnClickListener(null);
-    view2131296569 = null;
-    view2131296406.setOnClickListener(null);
-    view2131296406 = null;
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
+    ivRecordView.setOnClickListener(null);
+    ivRecordView = null;
+    ivCameraView.setOnClickListener(null);
+    ivCameraView = null;
+    ((TextView) etInputView).removeTextChangedListener(etInputTextWatcher);
+    etInputTextWatcher = null;
+    etInputView = null;
+    tvInputSendView.setOnClickListener(null);
+    tvInputSendView = null;
+    ivKeybordView.setOnClickListener(null);
+    ivKeybordView = null;
+    tvTouchRecordView.setOnClickListener(null);
+    tvTouchRecordView = null;
 
     this.target = null;
   }
