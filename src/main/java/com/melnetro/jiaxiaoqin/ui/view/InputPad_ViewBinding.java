@@ -52,7 +52,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     // double tap calls onRecord once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRecord();
       }
     });
@@ -61,7 +61,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     ivCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCamera();
       }
     });
@@ -72,16 +72,16 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     // The watcher is kept in a field because removeTextChangedListener needs the same instance.
     etInputTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChanged(p0, p1, p2, p3);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
+      public void afterTextChanged(Editable s) {
       }
     };
     ((TextView) view).addTextChangedListener(etInputTextWatcher);
@@ -90,7 +90,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     tvInputSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSend();
       }
     });
@@ -99,7 +99,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     ivKeybordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onKeyBord();
       }
     });
@@ -109,7 +109,7 @@ public class InputPad_ViewBinding<T extends InputPad> implements Unbinder {
     tvTouchRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.startRecord();
       }
     });
