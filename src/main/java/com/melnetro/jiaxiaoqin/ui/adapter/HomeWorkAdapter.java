@@ -120,7 +120,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
                 audioHolder.playerView.setOnAudioPlayerClickListener(new AudioPlayerView.AudioPlayerOnClickListener() {
                     @Override
-                    public void onAudioPlayerClickListener() {
+                    public void onAudioPlayerClick() {
                         // context must be an Activity for this cast. Module type 1 opens the
                         // comments page with this homework as its header.
                         CommentsActivity.launch((Activity) context, 1, homeWork);
@@ -183,9 +183,8 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindImageHolder(ImageHolder holder, final int position, final BaseHomeWork homeWork) throws ParseException {
         GlideUtils.load(context, homeWork.getUrl(), holder.ivWork);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-        // Only this pattern is used. Shown time has seconds, e.g. "2020-03-05 14:07:09".
-        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // Shown time has seconds, e.g. "2020-03-05 14:07:09".
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         holder.tvTime.setText(sdf.format(homeWork.getCreateTime()));
         holder.ivWork.setOnClickListener(new View.OnClickListener() {
             @Override

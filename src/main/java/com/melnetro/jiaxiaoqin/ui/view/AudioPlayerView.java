@@ -137,7 +137,7 @@ public class AudioPlayerView extends FrameLayout implements AudioPlayerManager.O
     @Override
     public void onClick(View v) {
         if (audioPlayerOnClickListener != null) {
-            audioPlayerOnClickListener.onAudioPlayerClickListener();
+            audioPlayerOnClickListener.onAudioPlayerClick();
         }
     }
 
@@ -153,8 +153,8 @@ public class AudioPlayerView extends FrameLayout implements AudioPlayerManager.O
     private void seekTo(Point point) {
         // 求出百分比
         float percent = (float) point.x / width;
-        int process = (int) (percent * 100);
-        playerManager.seekTo(process);
+        int progress = (int) (percent * 100);
+        playerManager.seekTo(progress);
     }
 
     @Override
@@ -205,6 +205,6 @@ public class AudioPlayerView extends FrameLayout implements AudioPlayerManager.O
     }
 
     public interface AudioPlayerOnClickListener {
-        void onAudioPlayerClickListener();
+        void onAudioPlayerClick();
     }
 }
