@@ -18,11 +18,11 @@ import com.melnetro.jiaxiaoqin.R;
 public class TextSegmentView_ViewBinding<T extends TextSegmentView> implements Unbinder {
   protected T target;
 
-  private View view2131296538;
+  private View tvArriveView;
 
-  private View view2131296570;
+  private View tvLeaveView;
 
-  private View view2131296580;
+  private View tvOffSchoolView;
 
   @UiThread
   public TextSegmentView_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class TextSegmentView_ViewBinding<T extends TextSegmentView> implements U
     View view;
     view = Utils.findRequiredView(source, R.id.tv_arrive_school, "field 'tvArrive' and method 'onArriveSchool'");
     target.tvArrive = Utils.castView(view, R.id.tv_arrive_school, "field 'tvArrive'", TextView.class);
-    view2131296538 = view;
+    tvArriveView = view;
     // Taps arriving before the next main-thread pass collapse to one, so the segment listener is
     // notified once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class TextSegmentView_ViewBinding<T extends TextSegmentView> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_leave_school, "field 'tvLeave' and method 'onLeaveSchool'");
     target.tvLeave = Utils.castView(view, R.id.tv_leave_school, "field 'tvLeave'", TextView.class);
-    view2131296570 = view;
+    tvLeaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class TextSegmentView_ViewBinding<T extends TextSegmentView> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_off_school, "field 'tvOffSchool' and method 'onOffSchool'");
     target.tvOffSchool = Utils.castView(view, R.id.tv_off_school, "field 'tvOffSchool'", TextView.class);
-    view2131296580 = view;
+    tvOffSchoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,12 +72,12 @@ public class TextSegmentView_ViewBinding<T extends TextSegmentView> implements U
     target.tvOffSchool = null;
 
     // Removing the listeners drops the anonymous classes' hold on target.
-    view2131296538.setOnClickListener(null);
-    view2131296538 = null;
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
+    tvArriveView.setOnClickListener(null);
+    tvArriveView = null;
+    tvLeaveView.setOnClickListener(null);
+    tvLeaveView = null;
+    tvOffSchoolView.setOnClickListener(null);
+    tvOffSchoolView = null;
 
     this.target = null;
   }
