@@ -77,7 +77,7 @@ public class BitmapUtils {
      * The image file at path, scaled so that its longer side is at most size pixels; null when it
      * cannot be read.
      */
-    public static Bitmap createScaledBitemap(String path, int size) {
+    public static Bitmap createScaledBitmap(String path, int size) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

@@ -216,7 +216,7 @@ public class AdviceActivity extends BaseActivity implements PageHeaderView.Heade
     private void albumCallback(Intent data) {
         String path = FileUtil.getRealPath(this, data.getData());
         // A failed save is only logged; the scaled bitmap is still shown and sent.
-        mPhotoBitmap = BitmapUtils.createScaledBitemap(path, 400);
+        mPhotoBitmap = BitmapUtils.createScaledBitmap(path, 400);
         mPhotoCacheFile = PhotoUtil.getCameraCacheFile();
         try {
             BitmapUtils.saveBitmap(mPhotoBitmap, mPhotoCacheFile.getAbsolutePath());
@@ -232,7 +232,7 @@ public class AdviceActivity extends BaseActivity implements PageHeaderView.Heade
         // The camera writes its full picture to the cache file; it is read back scaled and the
         // scaled version overwrites the same path.
         String path = mPhotoCacheFile.getAbsolutePath();
-        mPhotoBitmap = BitmapUtils.createScaledBitemap(path, 400);
+        mPhotoBitmap = BitmapUtils.createScaledBitmap(path, 400);
         try {
             BitmapUtils.saveBitmap(mPhotoBitmap, path);
         } catch (IOException e) {

@@ -419,7 +419,7 @@ public class HomeWorkDetailActivity extends BaseActivity implements
             @Override
             public void run() {
                 String realFilePath = PhotoUtil.getCameraCacheFile().getAbsolutePath();
-                Bitmap bitmap = BitmapUtils.createScaledBitemap(realFilePath, 400);
+                Bitmap bitmap = BitmapUtils.createScaledBitmap(realFilePath, 400);
                 try {
                     BitmapUtils.saveBitmap(bitmap, realFilePath);
                     BaseHomeWork homework = new BaseHomeWork();
