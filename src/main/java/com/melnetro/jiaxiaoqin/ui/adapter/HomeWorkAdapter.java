@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melnetro.jiaxiaoqin.R;
+import com.melnetro.jiaxiaoqin.model.Comments.CommentsInfo;
 import com.melnetro.jiaxiaoqin.model.homework.BaseHomeWork;
 import com.melnetro.jiaxiaoqin.ui.activity.CommentsActivity;
 import com.melnetro.jiaxiaoqin.ui.view.AudioPlayerView;
@@ -123,7 +124,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onAudioPlayerClick() {
                         // context must be an Activity for this cast. Module type 1 opens the
                         // comments page with this homework as its header.
-                        CommentsActivity.launch((Activity) context, 1, homeWork);
+                        CommentsActivity.launch((Activity) context, CommentsInfo.THIRD_TYPE_HOMEWORK, homeWork);
                     }
                 });
                 break;
@@ -217,7 +218,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View v) {
                 // Module type 1 marks homework comments, matching the header branch in
                 // CommentsAdapter.
-                CommentsActivity.launch((Activity) HomeWorkAdapter.this.context, 1, homeWork);
+                CommentsActivity.launch((Activity) HomeWorkAdapter.this.context, CommentsInfo.THIRD_TYPE_HOMEWORK, homeWork);
             }
         });
 
@@ -269,7 +270,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.llHomeWorkItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommentsActivity.launch((Activity) HomeWorkAdapter.this.context, 1, homeWork);
+                CommentsActivity.launch((Activity) HomeWorkAdapter.this.context, CommentsInfo.THIRD_TYPE_HOMEWORK, homeWork);
             }
         });
     }
