@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.melnetro.jiaxiaoqin.config.AppConfig;
 import com.melnetro.jiaxiaoqin.service.KeepAliveService;
 import com.melnetro.jiaxiaoqin.utils.UserManager;
 import com.melnetro.netcore.config.NetConfiguration;
@@ -42,8 +43,8 @@ public class MyApplication extends Application {
                 .setContext(mInstance)
                 .setApiKey("YOUR_API_KEY")
                 .setBaseUrl(System.getProperty("jiaxiaoqin.server", "http://api.homeschool.example/api/"))
-                .setConnectTimeOut(120L)
-                .setReadTimeout(120L)
+                .setConnectTimeOut(AppConfig.NET_CONNECT_TIMEOUT)
+                .setReadTimeout(AppConfig.NET_READ_TIMEOUT)
                 .enableCache(false)
                 .build();
         NetCore.getInstance().init(configuration);

@@ -38,6 +38,7 @@ import com.melnetro.jiaxiaoqin.utils.UserManager;
 import com.melnetro.netcore.Session.LoginInfo;
 import com.melnetro.netcore.Session.UserInfo;
 import com.melnetro.netcore.model.callback.CallBack;
+import com.melnetro.netcore.model.request.User;
 import com.melnetro.netcore.model.response.BaseResponse;
 import com.melnetro.utils.LogUtils;
 import com.melnetro.utils.ToastUtils;
@@ -129,7 +130,7 @@ public class HomeFragment extends BaseFragment {
                 .setBadgeBackground(Color.RED)
                 .setTextSize(10)
                 .setBadgeGravity(Gravity.TOP | Gravity.RIGHT)
-                .setShape(1)
+                .setShape(BadgeView.SHAPE_CIRCLE)
                 .bind(mTvParentRecord);
     }
 
@@ -185,10 +186,10 @@ public class HomeFragment extends BaseFragment {
 
         int userType = userInfo.getUserType();
         // 2 为家长，1 为教师
-        if (userType == 2) {
+        if (userType == User.TYPE_PARENT) {
             showParentView(true);
             showTeacherView(false);
-        } else if (userType == 1) {
+        } else if (userType == User.TYPE_TEACHER) {
             showParentView(false);
             showTeacherView(true);
         }
@@ -217,12 +218,12 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.view_class_notice_p)
     void onClassNoticeP() {
-        ClassNoticeActivity.launch(getActivity(), 3);
+        ClassNoticeActivity.launch(getActivity(), ClassNoticeActivity.DATA_TYPE_PARENTS);
     }
 
     @OnClick(R.id.view_class_notice_t)
     void onClassNoticeT() {
-        ClassNoticeActivity.launch(getActivity(), 2);
+        ClassNoticeActivity.launch(getActivity(), ClassNoticeActivity.DATA_TYPE_TEACHER);
     }
 
     @OnClick(R.id.view_OA)
