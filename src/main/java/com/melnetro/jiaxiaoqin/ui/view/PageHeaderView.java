@@ -66,17 +66,16 @@ public class PageHeaderView extends RelativeLayout {
     private void initView(Context context, AttributeSet attributeSet, int defStyleAttr){
         View view = LayoutInflater.from(context).inflate(R.layout.view_page_header, this, true);
         ButterKnife.bind(this, view);
-        // The numeric indices are positions within R.styleable.toolBar and must follow the order
-        // its attributes are declared in. Defaults are a black title, a white background, the left
-        // icon shown and the right icon hidden.
+        // Defaults are a black title, a white background, the left icon shown and the right icon
+        // hidden.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.toolBar);
-        title = typedArray.getString(5);
-        leftMipmap = typedArray.getDrawable(1);
-        rightMipmap = typedArray.getDrawable(2);
-        titleColor = typedArray.getColor(6, Color.BLACK);
-        backgroundColor = typedArray.getColor(0, Color.WHITE);
-        showLeft = typedArray.getBoolean(3, true);
-        showRight = typedArray.getBoolean(4, false);
+        title = typedArray.getString(R.styleable.toolBar_title_text);
+        leftMipmap = typedArray.getDrawable(R.styleable.toolBar_left_icon);
+        rightMipmap = typedArray.getDrawable(R.styleable.toolBar_right_icon);
+        titleColor = typedArray.getColor(R.styleable.toolBar_title_text_color, Color.BLACK);
+        backgroundColor = typedArray.getColor(R.styleable.toolBar_bg_color, Color.WHITE);
+        showLeft = typedArray.getBoolean(R.styleable.toolBar_show_left, true);
+        showRight = typedArray.getBoolean(R.styleable.toolBar_show_right, false);
         typedArray.recycle();
 
         setBackgroundColor(backgroundColor);
