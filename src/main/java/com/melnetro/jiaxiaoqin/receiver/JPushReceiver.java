@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class JPushReceiver extends BroadcastReceiver {
     public static final String BEDGE_COUNT = "PARENT_RECORD_MSG_COUNT";
-    private int mBVCount = 0;
+    private int mBadgeCount = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -65,11 +65,11 @@ public class JPushReceiver extends BroadcastReceiver {
 
 
     private void updateAPPBadge(Context context) {
-        mBVCount = PreferencesUtils.getInt(context, BEDGE_COUNT);
-        ++mBVCount;
-        LogUtils.e("应用图标角标：" + mBVCount);
-        ShortcutBadger.applyCount(context, Math.min(mBVCount, 99));
-        PreferencesUtils.saveInt(context, BEDGE_COUNT, mBVCount);
+        mBadgeCount = PreferencesUtils.getInt(context, BEDGE_COUNT);
+        ++mBadgeCount;
+        LogUtils.e("应用图标角标：" + mBadgeCount);
+        ShortcutBadger.applyCount(context, Math.min(mBadgeCount, 99));
+        PreferencesUtils.saveInt(context, BEDGE_COUNT, mBadgeCount);
     }
     private void jumpActivity(Context context, Bundle bundle){
         if (SystemUtils.isAppAlive(context, "com.melnetro.jiaxiaoqin")) {

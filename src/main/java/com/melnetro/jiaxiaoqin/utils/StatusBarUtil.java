@@ -29,7 +29,7 @@ public class StatusBarUtil {
      * <p>
      * 适用于图片作为背景的界面,此时需要图片填充到状态栏
      */
-    public static void TransportStatus(Activity activity) {
+    public static void transparentStatusBar(Activity activity) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams
                     .FLAG_TRANSLUCENT_STATUS);
@@ -81,7 +81,7 @@ public class StatusBarUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int statusColor = COLOR_DEFAULT;
             // Each call adds another view to the content frame, so calling twice stacks two views.
-            ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
             if (color != INVALID_VAL) {
                 statusColor = color;
             }
@@ -89,7 +89,7 @@ public class StatusBarUtil {
             View statusBarView = new View(activity);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             statusBarView.setBackgroundColor(statusColor);
-            decorView.addView(statusBarView, layoutParams);
+            contentView.addView(statusBarView, layoutParams);
         }
     }
     /**

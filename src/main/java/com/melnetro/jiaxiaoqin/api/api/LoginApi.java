@@ -55,15 +55,15 @@ public class LoginApi implements LoginService {
      * 登录接口 (验证码登录)
      *
      * @param phoneNumber 手机号
-     * @param userName 验证码
+     * @param validateCode 验证码
      * @param authenticateResultModelCallBack callBack
      */
     @Override
-    public void login(String phoneNumber, String userName,
+    public void login(String phoneNumber, String validateCode,
                       CallBack<AuthenticateResultModel> authenticateResultModelCallBack) {
         BaseRequest request = new BaseRequest();
         request.addParam("PhoneNumber", phoneNumber);
-        request.addParam("ValidateCode", userName);
+        request.addParam("ValidateCode", validateCode);
         NetCore.getInstance().post("TokenAuth/ValidateCodeAuthenticate",
                 request,
                 authenticateResultModelCallBack,

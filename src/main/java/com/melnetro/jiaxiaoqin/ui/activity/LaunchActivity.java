@@ -30,7 +30,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.TransportStatus(this);
+        StatusBarUtil.transparentStatusBar(this);
         // The Handler is created on the UI thread, so the callbacks below run there too.
         handler.postDelayed(new Runnable() {
             @Override

@@ -66,10 +66,10 @@ public class MainActivity extends BaseActivity {
 		super.onResume();
 		// Every resume copies the stored login, authentication and tenant info into
 		// SessionContext, overwriting whatever it held.
-		SessionInstance userInfo = userManager.getUser();
-		SessionContext.setLoginInfo(userInfo.getLoginInfo());
-		SessionContext.setAuthenticate(userInfo.getAuthenticate());
-		SessionContext.setTenantInfo(userInfo.getTenantInfo());
+		SessionInstance user = userManager.getUser();
+		SessionContext.setLoginInfo(user.getLoginInfo());
+		SessionContext.setAuthenticate(user.getAuthenticate());
+		SessionContext.setTenantInfo(user.getTenantInfo());
 	}
 	/**
 	 * 检查版本

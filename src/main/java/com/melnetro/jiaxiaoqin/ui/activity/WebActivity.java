@@ -122,17 +122,17 @@ public class WebActivity extends BaseActivity implements PageHeaderView.HeaderLi
     }
 
 
-    private void changeViewWidth(View v, int width) {
+    private void changeViewWidth(View v, int progress) {
         // At 100 the bar is hidden. Otherwise its width is that percent of the screen, for example
         // 40 on a 1080 px screen gives 432 px.
-        if (width == 100) {
+        if (progress == 100) {
             v.setVisibility(View.GONE);
         } else {
             v.setVisibility(View.VISIBLE);
             // The cast requires the bar's parent to be a LinearLayout.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.getLayoutParams();
             // Multiplying before dividing keeps integer precision.
-            params.width = width * screenWidth / 100;
+            params.width = progress * screenWidth / 100;
             v.setLayoutParams(params);
         }
     }

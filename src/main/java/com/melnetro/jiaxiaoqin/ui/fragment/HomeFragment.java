@@ -249,12 +249,12 @@ public class HomeFragment extends BaseFragment {
         return R.layout.fragment_home;
     }
 
-    private void showParentView(boolean isSHow) {
-        viewParent.setVisibility(isSHow ? View.VISIBLE : View.GONE);
+    private void showParentView(boolean show) {
+        viewParent.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    private void showTeacherView(boolean isSHow) {
-        viewTeacher.setVisibility(isSHow ? View.VISIBLE : View.GONE);
+    private void showTeacherView(boolean show) {
+        viewTeacher.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void loadAd() {

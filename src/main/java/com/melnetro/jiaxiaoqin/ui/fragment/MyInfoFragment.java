@@ -63,16 +63,16 @@ public class MyInfoFragment extends BaseFragment {
     @OnClick({R.id.btn_login})
     void onBtnLoginOut() {
         //清除本地极光推送ID和服务器极光推送ID信息
-        String JPushID = PreferencesUtils.get(getContext(),"JPUSH_REGISTRATION_ID");
+        String registrationID = PreferencesUtils.get(getContext(),"JPUSH_REGISTRATION_ID");
         // The local push ID is removed only if it is present. The server delete below is sent
         // either way, even with an empty ID.
-        if (!TextUtils.isEmpty(JPushID)) {
+        if (!TextUtils.isEmpty(registrationID)) {
             PreferencesUtils.remove(getContext(),"JPUSH_REGISTRATION_ID");
             LogUtils.e("清除本地极光推送ID");
         }
         // Logout and the switch to the login screen below do not wait for this request. Its
         // success or failure is only logged.
-        mApi.deleteJPushRegistrationID(JPushID, new CallBack<String>() {
+        mApi.deleteJPushRegistrationID(registrationID, new CallBack<String>() {
             @Override
             public void onStart() {
                 showLoading("正在注销……");
@@ -87,13 +87,13 @@ public class MyInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String error) {
                 LogUtils.e("服务器清除极光推送ID失败");
                 hideLoading();
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float progress) {
 
             }
         });

@@ -15,7 +15,7 @@ import com.melnetro.jiaxiaoqin.R;
 public class NoNetView_ViewBinding<T extends NoNetView> implements Unbinder {
   protected T target;
 
-  private View view2131296295;
+  private View btnRefreshView;
 
   @UiThread
   public NoNetView_ViewBinding(final T target, View source) {
@@ -26,11 +26,11 @@ public class NoNetView_ViewBinding<T extends NoNetView> implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onRefresh'");
     target.btnRefresh = Utils.castView(view, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
-    view2131296295 = view;
+    btnRefreshView = view;
     // Repeat taps within one main-thread pass reach onRefresh once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRefresh();
       }
     });
@@ -46,8 +46,8 @@ public class NoNetView_ViewBinding<T extends NoNetView> implements Unbinder {
     target.imageView = null;
     target.btnRefresh = null;
 
-    view2131296295.setOnClickListener(null);
-    view2131296295 = null;
+    btnRefreshView.setOnClickListener(null);
+    btnRefreshView = null;
 
     this.target = null;
   }
