@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements PageHeaderView.Header
     /**
      * Replaces the NetCore user with a new, empty User before a request.
      */
-    private void initType() {
+    private void resetNetUser() {
         User user = new User();
         NetCore.getInstance().setUser(user);
     }
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements PageHeaderView.Header
             return;
         }
         // Runs after the school-code check, so an empty code sends nothing.
-        initType();
+        resetNetUser();
         loginApi.schoolValidate(schoolCode, new CallBack<TenantCheckResult>() {
 
             @Override
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements PageHeaderView.Header
         String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
         // Resets the NetCore user even when an empty field then aborts the login.
-        initType();
+        resetNetUser();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(getString(R.string.pls_input_phone));
             return;
