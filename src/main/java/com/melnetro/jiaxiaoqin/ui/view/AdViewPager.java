@@ -20,14 +20,13 @@ import java.util.List;
 /**
  * <p>
  * 广告轮播控件
+ * <p>
+ * Pages run in list order. Positions 0 and size-1 are copies of the last and first real ad, so
+ * swiping past either end can wrap.
  */
 
 public class AdViewPager extends ViewPager {
 
-    /**
-     * Pages run in list order. Positions 0 and size-1 are copies of the last and first real ad, so
-     * swiping past either end can wrap.
-     */
     private static final int FLIPPING_TIME = 2000;  // 停止拖动后恢复轮播的延迟
 
     private static final int TAG_URL = R.id.tag_url;
