@@ -38,7 +38,7 @@ public class UserManager {
     /**
      * Returns the stored user, or null when there is none or it has no login info.
      */
-    public SessionInstance isLogin(){
+    public SessionInstance getLoggedInUser(){
         SessionInstance user = getUser();
         if (user==null || user.getLoginInfo()==null)
         {

@@ -5,7 +5,7 @@ import com.melnetro.netcore.outDtos.auth.TenantCheckResult;
 
 /**
  * Holds the three session values UserManager saves and reads back. All of them start null, and
- * isLogin treats a null loginInfo as logged out.
+ * UserManager.getLoggedInUser treats a null loginInfo as logged out.
  */
 public final class SessionInstance {
 

@@ -37,7 +37,7 @@ public class LaunchActivity extends BaseActivity {
             public void run() {
                 // The saved tenant and auth data are put into SessionContext before getLoginInfo
                 // runs right after.
-                SessionInstance user = new UserManager(LaunchActivity.this).isLogin();
+                SessionInstance user = new UserManager(LaunchActivity.this).getLoggedInUser();
                 if (user != null) {
                     SessionContext.setTenantInfo(user.getTenantInfo());
                     SessionContext.setAuthenticate(user.getAuthenticate());
